@@ -1,0 +1,7 @@
+package bean;
+
+/**
+ * Empty type with no fields, so its instances carry no state.
+ */
+public class TeachVideoBean {
+}

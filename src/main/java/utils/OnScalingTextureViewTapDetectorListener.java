@@ -1,0 +1,7 @@
+package utils;
+
+public interface OnScalingTextureViewTapDetectorListener {
+    public void onSingleTapOnTextureView();
+    public void onDoubleTapOnTextureView();
+
+}
