@@ -1,0 +1,25 @@
+package bean;
+
+/**
+ * 联系人
+ */
+public class ContactListBean {
+
+    public static class DataBean {
+        private String headImg;
+        private String contactid;
+        private String nickname;
+
+        public String getHeadImg() {
+            return headImg;
+        }
+
+        public String getContactid() {
+            return contactid;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.xueyue.xueyue;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import activity.LoginAty;
+import activity.MainActivity;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Backend;
+
+/**
+ * Base of the app's tests: one backend for the whole run, reset before each test, and helpers to
+ * wait for the app's asynchronous calls while idling the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    public static final String PARENT = "13800000000";
+    public static final String PASSWORD = "123456";
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start();
+        backend.reset();
+        // the app's singletons outlive Robolectric's per-test application
+        clearStatic(utils.SPUtils.class, "spUtils");
+        clearStatic(utils.Utils.class, "instance");
+    }
+
+    @After
+    public void idleAfter() {
+        idle();
+    }
+
+    protected static void clearStatic(Class<?> cls, String name) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds, while the app's HTTP calls run. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void waitForToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static void click(View view) {
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The activity the given one started last, created and resumed. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        assertTrue(intent.getComponent().getClassName(), type.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static ActivityController<LoginAty> launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return Robolectric.buildActivity(LoginAty.class, intent).setup();
+    }
+
+    /** Logs in through LoginAty's own fields and button and returns the MainActivity it opens. */
+    protected static MainActivity login(String account, String password) {
+        LoginAty login = launch().get();
+        type(login, R.id.et_login_username, account);
+        type(login, R.id.et_login_password, password);
+        click(login, R.id.bt_login_login);
+        waitUntil(() -> shadowOf(login).getNextStartedActivity() != null || login.isFinishing());
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+}

@@ -1,0 +1,21 @@
+package com.xueyue.xueyue;
+
+import static org.junit.Assert.assertEquals;
+
+import activity.LoginAty;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class LoginTest extends AppTestCase {
+
+    @Test
+    public void launcherIsLoginAndChecksEmptyFields() {
+        LoginAty login = launch().get();
+        click(login, R.id.bt_login_login);
+        assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_login_username, PARENT);
+        click(login, R.id.bt_login_login);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+    }
+}

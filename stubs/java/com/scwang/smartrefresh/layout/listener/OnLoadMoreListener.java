@@ -1,0 +1,9 @@
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/** Stand-in for SmartRefreshLayout's OnLoadMoreListener: called by a pull up at the end. */
+public interface OnLoadMoreListener {
+
+    void onLoadMore(RefreshLayout refreshLayout);
+}
