@@ -2,7 +2,11 @@ package com.xueyue.xueyue;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import activity.LoginAty;
+import activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -17,5 +21,15 @@ public class LoginTest extends AppTestCase {
         type(login, R.id.et_login_username, PARENT);
         click(login, R.id.bt_login_login);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void seededParentLogsInToMain() {
+        LoginAty login = launch().get();
+        type(login, R.id.et_login_username, PARENT);
+        type(login, R.id.et_login_password, PASSWORD);
+        click(login, R.id.bt_login_login);
+        waitUntil(login::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }
