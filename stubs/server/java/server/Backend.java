@@ -209,10 +209,10 @@ public class Backend {
         sessions.clear();
     }
 
-    /** 加一个 app 版本（测试用来模拟发布了新版本） */
-    public synchronized void addAppVersion(String versionName, String updateContent) {
+    /** 加一个 app 版本（测试用来模拟发布了新版本）；md5 为 null 时按安装包算，否则照给的答（模拟校验值有误的发布） */
+    public synchronized void addAppVersion(String versionName, String updateContent, String md5) {
         db.getAsJsonArray("appVersions").add(obj("versionCode", db.getAsJsonArray("appVersions").size() + 1,
-                "versionName", versionName, "updateContent", updateContent, "addTime", now()));
+                "versionName", versionName, "updateContent", updateContent, "addTime", now(), "md5", md5));
     }
 
     // ---------------------------------------------------------------- HTTP
@@ -833,7 +833,7 @@ public class Backend {
         for (byte b : MessageDigest.getInstance("MD5").digest(apk(name))) {
             md5.append(String.format("%02x", b));
         }
-        data.addProperty("md5", md5.toString());
+        data.addProperty("md5", newest.has("md5") && !newest.get("md5").isJsonNull() ? s(newest, "md5") : md5.toString());
         return ok(data);
     }
 

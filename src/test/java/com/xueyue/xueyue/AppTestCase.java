@@ -45,6 +45,7 @@ public abstract class AppTestCase {
         // the app's singletons outlive Robolectric's per-test application
         clearStatic(utils.SPUtils.class, "spUtils");
         clearStatic(utils.Utils.class, "instance");
+        clearStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
     }
 
     @After
@@ -114,13 +115,19 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(LoginAty.class, intent).setup();
     }
 
-    /** Logs in through LoginAty's own fields and button and returns the MainActivity it opens. */
-    protected static MainActivity login(String account, String password) {
+    /** Fills LoginAty's fields and clicks its button. */
+    protected static LoginAty submitLogin(String account, String password) {
         LoginAty login = launch().get();
         type(login, R.id.et_login_username, account);
         type(login, R.id.et_login_password, password);
         click(login, R.id.bt_login_login);
-        waitUntil(() -> shadowOf(login).getNextStartedActivity() != null || login.isFinishing());
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return login;
+    }
+
+    /** Logs in through LoginAty's own fields and button and returns the MainActivity it opens. */
+    protected static MainActivity login(String account, String password) {
+        LoginAty login = submitLogin(account, password);
+        waitUntil(login::isFinishing);
+        return next(login, MainActivity.class);
     }
 }
