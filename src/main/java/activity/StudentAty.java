@@ -100,7 +100,7 @@ public class StudentAty extends BaseActivity {
                     tvInfoEdit.setText("保存");
                     setEnable(true);
 
-                } else {
+                } else if (validateAllInputData()) {
                     tvInfoEdit.setText("编辑");
                     setEnable(false);
                     editInfo();

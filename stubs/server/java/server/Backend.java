@@ -60,6 +60,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  *
  * 预置账号：
  *   家长   13800000000 / 123456  张家长（id 1，余额 5000.00，设备 1 张小明有互动课堂、设备 2 张小红没有）
+ *   家长   13700000000 / 123456  李家长（id 2，没有设备，资料不全，有一条建议）
  *   非家长 13900000000 / 123456  王丽（老师，roleAppId 3，app 拒绝登录）；另一位老师 13900000001 / 654321
  *
  * 启动：java -cp <测试类目录>:<gson-2.8.9.jar> server.Backend [端口]；测试里用 Backend.start()。

@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import activity.LoginAty;
 import activity.MainActivity;
@@ -99,6 +104,53 @@ public abstract class AppTestCase {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The row view at the position, after laying the list out. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 3200);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Clicks the view showing the text, or its nearest clickable parent. */
+    protected static void clickText(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no view shows " + text, view != null);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger drag down (pull to refresh) or up (pull to load more) across the view. */
+    protected static void pull(View view, boolean down) {
+        long t = SystemClock.uptimeMillis();
+        float from = down ? 10 : 400;
+        float to = down ? 400 : 10;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {from, from + (to - from) / 10, to, to};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(t, t + i * 10, actions[i], 50, ys[i], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
     }
 
     /** The activity the given one started last, created and resumed. */
