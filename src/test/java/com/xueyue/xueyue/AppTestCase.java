@@ -19,15 +19,20 @@ import activity.LoginAty;
 import activity.MainActivity;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
@@ -36,17 +41,32 @@ import server.Backend;
  * Base of the app's tests: one backend for the whole run, reset before each test, and helpers to
  * wait for the app's asynchronous calls while idling the main looper.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestCase.Runner.class)
 public abstract class AppTestCase {
     public static final String PARENT = "13800000000";
     public static final String PASSWORD = "123456";
 
     protected Backend backend;
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
+
+    /** Keeps the backend out of Robolectric's sandboxes, so tests of every configuration share one. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("server.").build();
+        }
+    }
 
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start();
         backend.reset();
+        CONTROLLERS.clear();
         // the app's singletons outlive Robolectric's per-test application
         clearStatic(utils.SPUtils.class, "spUtils");
         clearStatic(utils.Utils.class, "instance");
@@ -83,6 +103,33 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until no HTTP call of the app is running and their answers have been handled. */
+    protected static void settle() {
+        waitUntil(() -> {
+            try {
+                Field client = com.lzy.okgo.request.PostRequest.class.getDeclaredField("CLIENT");
+                client.setAccessible(true);
+                return ((okhttp3.OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0
+                        && shadowOf(Looper.getMainLooper()).isIdle();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** Registers a parent through RegisterAty, reached from the login screen. */
+    protected static void registerParent(String phone) {
+        LoginAty login = launch().get();
+        click(login, R.id.tv_login_reister);
+        activity.RegisterAty register = next(login, activity.RegisterAty.class);
+        type(register, R.id.et_register_username, phone);
+        type(register, R.id.et_register_password, PASSWORD);
+        type(register, R.id.et_register_password2, PASSWORD);
+        type(register, R.id.et_register_realname, "新家长");
+        click(register, R.id.bt_register_register);
+        waitForToast("注册成功");
     }
 
     protected static void waitForToast(String text) {
@@ -158,7 +205,15 @@ public abstract class AppTestCase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no activity started", intent != null);
         assertTrue(intent.getComponent().getClassName(), type.getName().equals(intent.getComponent().getClassName()));
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The user comes back to the screen (it pauses and resumes), opened by next(). */
+    protected static void comeBack(Activity activity) {
+        CONTROLLERS.get(activity).pause().resume();
+        idle();
     }
 
     protected static ActivityController<LoginAty> launch() {
