@@ -70,6 +70,7 @@ public class StudyMonthAty extends BaseActivity implements OnRefreshListener, On
     @Override
     public void addListeners() {
         swipeStudyreport.setOnRefreshListener(this);
+        swipeStudyreport.setOnLoadMoreListener(this);
     }
 
     @OnClick(R.id.back)

@@ -8,6 +8,8 @@ import base.BaseActivity;
 import com.hengyi.fastvideoplayer.library.FastVideoPlayer;
 import com.xueyue.xueyue.R;
 
+import config.ApiConfig;
+
 /**
  * Plays one recorded lesson as non-live video, full screen only.
  */
@@ -29,7 +31,7 @@ public class TeachVideoAty extends BaseActivity {
     @Override
     public void initData() {
         // HLS playlist of the recorded lesson
-        mVideoUrl = "http://203.0.113.10:50131/hls/" + getIntent().getStringExtra("videoUrl") + ".mp4/master.m3u8";
+        mVideoUrl = ApiConfig.getInstance().VIDEO_HOST + "/hls/" + getIntent().getStringExtra("videoUrl") + ".mp4/master.m3u8";
         Log.d("=== 学悦 ===", mVideoUrl);
         // videoPlayer stays null until this line, which is why every lifecycle callback below
         // checks it first.

@@ -32,6 +32,8 @@ public class ApiConfig {
     public final String VIDEO_LIST = "/xy/video/getMyVideos";
     public final String INTERACT_ROOM = "/xy/interactRoom/getByEquitment";
     public final String VERSION_CHECK = "/xy/appVersion/getNewest";
+    /** 教学回放的 HLS 服务器，-Dxy.video= 可改指别处 */
+    public final String VIDEO_HOST = System.getProperty("xy.video", "http://203.0.113.10:50131");
 
     public static ApiConfig getInstance() {
         if (instance == null) {

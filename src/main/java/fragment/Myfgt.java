@@ -4,6 +4,7 @@ import activity.AccountAty;
 import activity.ChangePasswordAty;
 import activity.InfoAty;
 import activity.LoginAty;
+import activity.MessageAty;
 import activity.SignUpListAty;
 import activity.StudentAty;
 import activity.StudyReport;
@@ -12,6 +13,7 @@ import activity.TeachRepAty;
 import activity.WiFiAty;
 
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -88,7 +90,11 @@ public class Myfgt extends BaseFragment {
 
     @Override
     public void addListeners() {
-
+        tbMyTb.getMenu().add("消息").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        tbMyTb.setOnMenuItemClickListener(item -> {
+            open(MessageAty.class);
+            return true;
+        });
     }
 
     @Override
