@@ -8,7 +8,4 @@ public abstract class IRtcEngineEventHandler {
 
     public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
     }
-
-    public void onUserJoined(int uid, int elapsed) {
-    }
 }

@@ -21,20 +21,17 @@ import java.util.Random;
 public class RtcEngine {
     private static RtcEngine instance;
 
-    private final String appId;
     private final IRtcEngineEventHandler handler;
     private final Map<Integer, IVideoSink> remoteSinks = new HashMap<>();
-    private boolean videoEnabled;
     private String channel;
     private String token;
 
-    private RtcEngine(String appId, IRtcEngineEventHandler handler) {
-        this.appId = appId;
+    private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
     }
 
     public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) {
-        instance = new RtcEngine(appId, handler);
+        instance = new RtcEngine(handler);
         return instance;
     }
 
@@ -51,7 +48,6 @@ public class RtcEngine {
     }
 
     public int enableVideo() {
-        videoEnabled = true;
         return 0;
     }
 
@@ -97,14 +93,6 @@ public class RtcEngine {
         channel = null;
         token = null;
         return 0;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public boolean isVideoEnabled() {
-        return videoEnabled;
     }
 
     /** 当前频道，未加入或已离开时为 null */

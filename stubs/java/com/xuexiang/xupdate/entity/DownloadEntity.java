@@ -23,9 +23,6 @@ public class DownloadEntity {
         return downloadUrl;
     }
 
-    public String getMd5() {
-        return md5;
-    }
 
     /**
      * True when the file exists and its MD5 (hex, any case) equals md5. Without an md5 nothing

@@ -9,21 +9,18 @@ import java.nio.ByteBuffer;
 
 /**
  * Stand-in for Agora's BaseVideoRenderer, the renderer behind a TextureView. Plain: it keeps the
- * state (formats, started, mirror on the view) and counts the frames it takes while started; it
- * draws nothing (no GL here), so its EGL context handle is 0.
+ * state (formats, started, mirror on the view); it draws nothing (no GL here), so its EGL context
+ * handle is 0.
  */
 public class BaseVideoRenderer {
-    private final String tag;
     private final EglRender eglRender = new EglRender();
     private TextureView view;
     private int bufferType = -1;
     private int pixelFormat = -1;
     private boolean initialized;
     private boolean started;
-    private long frames;
 
     public BaseVideoRenderer(String tag) {
-        this.tag = tag;
     }
 
     public void setRenderView(TextureView view, TextureView.SurfaceTextureListener listener) {
@@ -81,31 +78,12 @@ public class BaseVideoRenderer {
     }
 
     public void consume(int texId, int format, int width, int height, int rotation, long ts, float[] matrix) {
-        take();
     }
 
     public void consume(ByteBuffer buffer, int format, int width, int height, int rotation, long ts) {
-        take();
     }
 
     public void consume(byte[] data, int format, int width, int height, int rotation, long ts) {
-        take();
-    }
-
-    /** 已收下的帧数（只在 start 之后、stop 之前计） */
-    public long getFrameCount() {
-        return frames;
-    }
-
-    private void take() {
-        if (started) {
-            frames++;
-        }
-    }
-
-    @Override
-    public String toString() {
-        return tag + (started ? " started" : " stopped");
     }
 
     /**
