@@ -153,6 +153,10 @@ public abstract class AppTestCase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     /** The row view at the position, after laying the list out. */
     protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

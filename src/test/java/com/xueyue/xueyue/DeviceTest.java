@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.TextView;
 
 import activity.AddMachineAty;
 import activity.MainActivity;
@@ -43,12 +42,12 @@ public class DeviceTest extends AppTestCase {
         RecyclerView list = main.findViewById(R.id.rv_observe);
         waitUntil(() -> devices(list) == 2);
         View first = row(list, 0);
-        assertEquals("866123045678901", rowText(first, R.id.tv_observe_machineno));
-        assertEquals("2026-02-20 09:00:00", rowText(first, R.id.tv_observe_installtime));
-        assertEquals("张小明", rowText(first, R.id.tv_observe_name));
-        assertEquals("启用", rowText(first, R.id.tv_observe_status));
-        assertEquals("男", rowText(first, R.id.tv_observe_sex));
-        assertEquals("女", rowText(row(list, 1), R.id.tv_observe_sex));
+        assertEquals("866123045678901", text(first, R.id.tv_observe_machineno));
+        assertEquals("2026-02-20 09:00:00", text(first, R.id.tv_observe_installtime));
+        assertEquals("张小明", text(first, R.id.tv_observe_name));
+        assertEquals("启用", text(first, R.id.tv_observe_status));
+        assertEquals("男", text(first, R.id.tv_observe_sex));
+        assertEquals("女", text(row(list, 1), R.id.tv_observe_sex));
 
         // a device bound elsewhere shows after a pull down
         boolean[] bound = {false};
@@ -93,7 +92,7 @@ public class DeviceTest extends AppTestCase {
         waitForToast("注册成功，请重启学生机");
         assertTrue(add.isFinishing());
         waitUntil(() -> devices(list) == 1);
-        assertEquals("李小白", rowText(row(list, 0), R.id.tv_observe_name));
+        assertEquals("李小白", text(row(list, 0), R.id.tv_observe_name));
 
         AddMachineAty again = Robolectric.buildActivity(AddMachineAty.class).setup().get();
         type(again, R.id.et_register_imei, "866000000000009");
@@ -164,9 +163,6 @@ public class DeviceTest extends AppTestCase {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
-    private static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     private static String grade(int year) {
         Calendar now = Calendar.getInstance();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import activity.ChatAty;
 import activity.MainActivity;
@@ -84,9 +83,6 @@ public class MessageTest extends AppTestCase {
         return activity.findViewById(id);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** A chat row's text and whose head it shows: the teacher's ("source" 0) or the parent's. */
     private static String message(RecyclerView list, int position) {

@@ -35,9 +35,9 @@ public class PayTest extends AppTestCase {
         RecyclerView list = main.findViewById(R.id.rv_suggest);
         waitUntil(() -> main.findViewById(R.id.tv_suggest_price).getVisibility() == View.VISIBLE);
         View row = row(list, 0);
-        assertEquals("建议时间：2026-11-20 17:30:00", rowText(row, R.id.tv_suggest_date));
-        assertEquals("小明五年级，数学成绩中等偏上，应用题失分较多。", rowText(row, R.id.tv_adt_suggest_content));
-        assertEquals("建议参加数学思维提升课程，每周三次，重点训练审题和画图解题。", rowText(row, R.id.tv_adt_suggest_content5));
+        assertEquals("建议时间：2026-11-20 17:30:00", text(row, R.id.tv_suggest_date));
+        assertEquals("小明五年级，数学成绩中等偏上，应用题失分较多。", text(row, R.id.tv_adt_suggest_content));
+        assertEquals("建议参加数学思维提升课程，每周三次，重点训练审题和画图解题。", text(row, R.id.tv_adt_suggest_content5));
         assertEquals("专享特惠价：1999元         时长：30天", text(main, R.id.tv_suggest_price));
         SignUpAty signUp = openSignUp(main);
         assertEquals("1", signUp.getIntent().getStringExtra("registrationSchemeId"));
@@ -100,7 +100,7 @@ public class PayTest extends AppTestCase {
         SignUpListAty records = open(main, R.id.cl_my_signup, SignUpListAty.class);
         RecyclerView list = records.findViewById(R.id.rv_signuplist);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
-        assertEquals("小学数学思维提升方案", rowText(row(list, 0), R.id.tv_adt_signuplist_title));
+        assertEquals("小学数学思维提升方案", text(row(list, 0), R.id.tv_adt_signuplist_title));
 
         comeBack(main);
         settle();
@@ -164,7 +164,7 @@ public class PayTest extends AppTestCase {
         RecyclerView list = records.findViewById(R.id.rv_signuplist);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(View.GONE, row(list, 0).getVisibility());
-        assertEquals("英语阅读强化方案", rowText(row(list, 1), R.id.tv_adt_signuplist_title));
+        assertEquals("英语阅读强化方案", text(row(list, 1), R.id.tv_adt_signuplist_title));
         pull(records.findViewById(R.id.swipe_signuplist), false);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
         pull(records.findViewById(R.id.swipe_signuplist), true);
@@ -194,7 +194,4 @@ public class PayTest extends AppTestCase {
         return next(main, screen);
     }
 
-    private static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }
