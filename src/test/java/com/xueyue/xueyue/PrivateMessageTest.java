@@ -1,0 +1,191 @@
+package com.xueyue.xueyue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import activity.LoginAty;
+import activity.MineMessageDetailAty;
+
+import adapter.MessContactAdapter;
+
+import androidx.fragment.app.FragmentActivity;
+
+import bean.ContactListBean;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+
+import fragment.BaseFgt;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import service.ReceiveMessageService;
+import utils.Message;
+import utils.SqlLite;
+
+/** Private messages: the service fetching unread ones, the contact rows and the chat with one contact. */
+public class PrivateMessageTest extends AppTestCase {
+    private static final String CHAT = "left 王老师 小明家长您好，明晚的课改到 19:00 开始。 2026-12-15 18:00:00"
+            + " | left 王老师 请提前准备好草稿纸和直尺。 2026-12-15 18:01:00";
+    private SqlLite db;
+    private FragmentActivity host;
+
+    @Test
+    public void serviceStoresEachUnreadMessageOnceAndTheBackendMarksThemReceived() {
+        receive();
+        asTeacher().sendMessage("101", "1", "明天见");
+        settle();
+        waitUntil(submitLogin(PARENT, PASSWORD)::isFinishing);
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            settle();
+        }
+        // each stored once, the new one last
+        assertEquals(3, db.getContactUnReadNum("1", "101"));
+        assertEquals("明天见", db.showLastMessage("1", "101"));
+        String[] unread = {null};
+        OkGo.<String>post("http://api.example:50129/xy/contact/getMyUnreiveMessage").execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                unread[0] = response.body();
+            }
+        });
+        waitUntil(() -> unread[0] != null);
+        assertTrue(unread[0], unread[0].contains("\"data\":[]"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void contactRowsShowNameHeadLastMessageAndBadgeAndOpenTheChat() {
+        receive();
+        ListView list = contacts();
+        View wang = list.getChildAt(0);
+        View li = list.getChildAt(1);
+        assertEquals("王老师 请提前准备好草稿纸和直尺。 2 " + View.VISIBLE, contact(wang));
+        assertEquals("李老师 [无消息] 0 " + View.INVISIBLE, contact(li));
+        waitUntil(() -> centre(wang) == Color.rgb(0xeb, 0xf4, 0xfc) && centre(li) == Color.rgb(0xfc, 0xee, 0xf0));
+        click(wang);
+        Intent intent = shadowOf(host).peekNextStartedActivity();
+        assertEquals(MineMessageDetailAty.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1 101 王老师 upload/head/teacher_101.png", intent.getStringExtra("myId") + " " + intent.getStringExtra("userId")
+                + " " + intent.getStringExtra("userName") + " " + intent.getStringExtra("headImg"));
+    }
+
+    @Test
+    public void chatShowsTheContactsMessagesOldestFirstAndMarksThemRead() {
+        receive();
+        MineMessageDetailAty detail = openChat();
+        assertEquals("王老师", text(detail, R.id.tv_title));
+        assertEquals(CHAT, chat(detail));
+        assertEquals(0, db.getContactUnReadNum("1", "101"));
+    }
+
+    @Test
+    public void sendingNeedsTextThenStoresShowsAndDeliversTheMessage() {
+        receive();
+        MineMessageDetailAty detail = openChat();
+        click(detail, R.id.bt_send);
+        waitForToast("请输入内容！");
+        assertEquals(CHAT, chat(detail));
+        type(detail, R.id.et_message, "好的，谢谢王老师。");
+        click(detail, R.id.bt_send);
+        assertEquals("", text(detail, R.id.et_message));
+        assertTrue(chat(detail).startsWith(CHAT + " | right 我 好的，谢谢王老师。 20"));
+        assertEquals("好的，谢谢王老师。", db.showLastMessage("1", "101"));
+        settle();
+        asTeacher().getMyUnreiveMessage();
+        waitUntil(() -> "好的，谢谢王老师。".equals(db.showLastMessage("101", "1")));
+    }
+
+    /** Logs in and runs the service LoginAty starts until it stored the two unread messages. */
+    private void receive() {
+        LoginAty login = submitLogin(PARENT, PASSWORD);
+        waitUntil(login::isFinishing);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(ReceiveMessageService.class, intent).create().startCommand(0, 1);
+        db = new SqlLite(RuntimeEnvironment.getApplication());
+        waitUntil(() -> db.getContactUnReadNum("1", "101") == 2);
+        settle();
+    }
+
+    /** utils.Message as the contact 101: the app refuses him, the backend opens his session. */
+    private Message asTeacher() {
+        submitLogin("13900000000", PASSWORD);
+        waitForToast("登录账号信息有误！");
+        Message message = new Message(db);
+        message.setUid("101");
+        return message;
+    }
+
+    /** MessContactAdapter in a fragment, fed the contacts as Message.getAllMyContacts delivers them. */
+    private ListView contacts() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BaseFgt fragment = new BaseFgt();
+        host.getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
+        MessContactAdapter adapter = new MessContactAdapter(fragment, "1");
+        ListView list = new ListView(host);
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        Message message = new Message(db);
+        message.setUpdateContactListCallback(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                adapter.notifyDataSetChanged(new Gson().fromJson(JsonParser.parseString(response.body()).getAsJsonObject().get("data"),
+                        new TypeToken<List<ContactListBean.DataBean>>() { }.getType()));
+            }
+        });
+        message.getAllMyContacts();
+        waitUntil(() -> list.getChildCount() == 2);
+        return list;
+    }
+
+    private MineMessageDetailAty openChat() {
+        click(contacts().getChildAt(0));
+        return next(host, MineMessageDetailAty.class);
+    }
+
+    private static String contact(View row) {
+        TextView badge = row.findViewById(R.id.messnum);
+        return text(row, R.id.tv_name) + " " + text(row, R.id.tv_content) + " " + badge.getText() + " " + badge.getVisibility();
+    }
+
+    /** The centre of the head (48 px, the placeholder 32). */
+    private static int centre(View row) {
+        Drawable head = ((ImageView) row.findViewById(R.id.iv_ico)).getDrawable();
+        return head == null ? 0 : ((BitmapDrawable) head).getBitmap().getPixel(24, 24);
+    }
+
+    /** The chat's rows: side, name, message and time. */
+    private static String chat(MineMessageDetailAty detail) {
+        ListView list = detail.findViewById(R.id.lv_message);
+        String rows = "";
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            rows += (i == 0 ? "" : " | ") + (((ViewGroup) row).getChildAt(0) instanceof ImageView ? "left " : "right ")
+                    + text(row, R.id.tv_nickname) + " " + text(row, R.id.tv_message) + " " + text(row, R.id.tv_date);
+        }
+        return rows;
+    }
+}
