@@ -5,10 +5,7 @@ import androidx.annotation.NonNull;
 import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -18,6 +15,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
  * XUpdate 的网络请求实现（OkHttp）：版本检查用表单 POST，apk 下载流式写入文件。
@@ -72,12 +71,8 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
                         throw new IOException("HTTP " + response.code());
                     }
                     file.getParentFile().mkdirs();
-                    try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
-                        byte[] buffer = new byte[8192];
-                        int n;
-                        while ((n = in.read(buffer)) != -1) {
-                            out.write(buffer, 0, n);
-                        }
+                    try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                        sink.writeAll(body.source());
                     }
                 } catch (IOException e) {
                     file.delete();

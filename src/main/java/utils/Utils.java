@@ -8,10 +8,11 @@ import android.provider.OpenableColumns;
 import bean.LoginBean;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 /**
  * 登录人资料（存在 SPUtils 里，键名即 LoginBean.DataBean 的字段名）和文件工具
@@ -82,13 +83,9 @@ public class Utils {
             name = "upload_" + System.currentTimeMillis();
         }
         File file = new File(context.getCacheDir(), new File(name).getName());
-        try (InputStream in = context.getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
+        try (Source source = Okio.source(context.getContentResolver().openInputStream(uri));
+             BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+            sink.writeAll(source);
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -119,11 +119,16 @@ public abstract class AppTestCase {
         });
     }
 
-    /** Registers a parent through RegisterAty, reached from the login screen. */
-    protected static void registerParent(String phone) {
+    /** RegisterAty, opened by 注册 on the login screen. */
+    protected static activity.RegisterAty openRegister() {
         LoginAty login = launch().get();
         click(login, R.id.tv_login_reister);
-        activity.RegisterAty register = next(login, activity.RegisterAty.class);
+        return next(login, activity.RegisterAty.class);
+    }
+
+    /** Registers a parent through RegisterAty, reached from the login screen. */
+    protected static void registerParent(String phone) {
+        activity.RegisterAty register = openRegister();
         type(register, R.id.et_register_username, phone);
         type(register, R.id.et_register_password, PASSWORD);
         type(register, R.id.et_register_password2, PASSWORD);
@@ -151,6 +156,11 @@ public abstract class AppTestCase {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The colour of a bitmap's centre pixel. */
+    protected static int centre(android.graphics.Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     protected static String text(View view, int id) {

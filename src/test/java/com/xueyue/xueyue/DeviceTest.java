@@ -163,7 +163,6 @@ public class DeviceTest extends AppTestCase {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
-
     private static String grade(int year) {
         Calendar now = Calendar.getInstance();
         return (now.get(Calendar.YEAR) - year + (now.get(Calendar.MONTH) + 1 > 8 ? 1 : 0)) + "年级";

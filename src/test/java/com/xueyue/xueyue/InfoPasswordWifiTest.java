@@ -130,10 +130,6 @@ public class InfoPasswordWifiTest extends AppTestCase {
         return view.getDrawable() instanceof BitmapDrawable && centre(((BitmapDrawable) view.getDrawable()).getBitmap()) == Color.RED;
     }
 
-    private static int centre(Bitmap bitmap) {
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-    }
-
     @Test
     public void passwordChecksEmptyMismatchAndLength() {
         MainActivity main = login(PARENT, PASSWORD);

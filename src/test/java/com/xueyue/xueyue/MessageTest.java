@@ -83,7 +83,6 @@ public class MessageTest extends AppTestCase {
         return activity.findViewById(id);
     }
 
-
     /** A chat row's text and whose head it shows: the teacher's ("source" 0) or the parent's. */
     private static String message(RecyclerView list, int position) {
         View row = list.getLayoutManager().findViewByPosition(position);

@@ -3,7 +3,6 @@ package com.xueyue.xueyue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import activity.LoginAty;
 import activity.RegisterAty;
 
 import org.junit.Test;
@@ -45,12 +44,6 @@ public class RegisterTest extends AppTestCase {
         type(register, R.id.et_register_realname, "张三");
         click(register, R.id.bt_register_register);
         waitForToast("该手机号已注册");
-    }
-
-    private static RegisterAty openRegister() {
-        LoginAty login = launch().get();
-        click(login, R.id.tv_login_reister);
-        return next(login, RegisterAty.class);
     }
 
     private static void check(RegisterAty register, String toast) {

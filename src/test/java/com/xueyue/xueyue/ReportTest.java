@@ -157,10 +157,6 @@ public class ReportTest extends AppTestCase {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    private static int centre(Bitmap bitmap) {
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-    }
-
     private static boolean loadMoreEnded(RecyclerView list) {
         try {
             java.lang.reflect.Field field = BaseQuickAdapter.class.getDeclaredField("loadMoreEnd");
