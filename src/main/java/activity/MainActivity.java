@@ -14,6 +14,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.xueyue.xueyue.R;
 
+import fragment.MessContactFgt;
 import fragment.Myfgt;
 import fragment.ObserveFgt;
 import fragment.SuggestFgt;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 主页：观察、建议、我的 三个页面
+ * 主页：观察、建议、我的、私信 四个页面
  */
 public class MainActivity extends BaseActivity {
     @BindView(R.id.vp_main)
@@ -41,17 +42,19 @@ public class MainActivity extends BaseActivity {
         fragments.add(ObserveFgt.newInstance("观察"));
         fragments.add(SuggestFgt.newInstance("建议"));
         fragments.add(new Myfgt());
+        fragments.add(new MessContactFgt());
         ArrayList<String> titles = new ArrayList<>();
         titles.add("观察");
         titles.add("建议");
         titles.add("我的");
+        titles.add("私信");
         ArrayList<CustomTabEntity> tabs = new ArrayList<>();
         for (String title : titles) {
             tabs.add(new TabEntity(title));
         }
         vpMain.setAdapter(new FragmentpagerAdapter(getSupportFragmentManager(), fragments, titles));
-        // 三个页面都保留，切换时不重新加载
-        vpMain.setOffscreenPageLimit(2);
+        // 四个页面都保留，切换时不重新加载
+        vpMain.setOffscreenPageLimit(3);
         ctlMain.setTabData(tabs);
     }
 

@@ -1,9 +1,16 @@
 package bean;
 
+import java.util.List;
+
 /**
  * 联系人
  */
 public class ContactListBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
         private String headImg;

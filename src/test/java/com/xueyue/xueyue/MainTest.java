@@ -37,8 +37,11 @@ public class MainTest extends AppTestCase {
         MainActivity main = login(PARENT, PASSWORD);
         CommonTabLayout tabs = main.findViewById(R.id.ctl_main);
         ViewPager pager = main.findViewById(R.id.vp_main);
-        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(4, pager.getAdapter().getCount());
         assertEquals("建议", tabs.getTitleView(1).getText().toString());
+        // the labels read on the light window: blue when selected, grey otherwise
+        assertEquals(main.getColor(R.color.qmui_config_color_blue), tabs.getTitleView(0).getCurrentTextColor());
+        assertEquals(main.getColor(R.color.qmui_config_color_gray_4), tabs.getTitleView(1).getCurrentTextColor());
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(2);

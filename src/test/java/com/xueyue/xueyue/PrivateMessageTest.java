@@ -16,25 +16,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import activity.LoginAty;
+import activity.MainActivity;
 import activity.MineMessageDetailAty;
 
-import adapter.MessContactAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
-import androidx.fragment.app.FragmentActivity;
-
-import bean.ContactListBean;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
-import com.google.gson.reflect.TypeToken;
+import com.flyco.tablayout.CommonTabLayout;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
-import fragment.BaseFgt;
-
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,7 +43,6 @@ public class PrivateMessageTest extends AppTestCase {
     private static final String CHAT = "left 王老师 小明家长您好，明晚的课改到 19:00 开始。 2026-12-15 18:00:00"
             + " | left 王老师 请提前准备好草稿纸和直尺。 2026-12-15 18:01:00";
     private SqlLite db;
-    private FragmentActivity host;
 
     @Test
     public void serviceStoresEachUnreadMessageOnceAndTheBackendMarksThemReceived() {
@@ -78,24 +70,25 @@ public class PrivateMessageTest extends AppTestCase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void contactRowsShowNameHeadLastMessageAndBadgeAndOpenTheChat() {
-        receive();
-        ListView list = contacts();
+    public void contactsTabShowsEachContactsLastMessageAndBadgeAndOpensTheChat() {
+        MainActivity main = receive();
+        ListView list = contacts(main);
         View wang = list.getChildAt(0);
         View li = list.getChildAt(1);
         assertEquals("王老师 请提前准备好草稿纸和直尺。 2 " + View.VISIBLE, contact(wang));
         assertEquals("李老师 [无消息] 0 " + View.INVISIBLE, contact(li));
         waitUntil(() -> centre(wang) == Color.rgb(0xeb, 0xf4, 0xfc) && centre(li) == Color.rgb(0xfc, 0xee, 0xf0));
         click(wang);
-        Intent intent = shadowOf(host).peekNextStartedActivity();
-        assertEquals(MineMessageDetailAty.class.getName(), intent.getComponent().getClassName());
+        Intent intent = shadowOf(main).peekNextStartedActivity();
         assertEquals("1 101 王老师 upload/head/teacher_101.png", intent.getStringExtra("myId") + " " + intent.getStringExtra("userId")
                 + " " + intent.getStringExtra("userName") + " " + intent.getStringExtra("headImg"));
+        next(main, MineMessageDetailAty.class);
+        comeBack(main);
+        waitUntil(() -> ("王老师 请提前准备好草稿纸和直尺。 0 " + View.INVISIBLE).equals(contact(list.getChildAt(0))));
     }
 
     @Test
     public void chatShowsTheContactsMessagesOldestFirstAndMarksThemRead() {
-        receive();
         MineMessageDetailAty detail = openChat();
         assertEquals("王老师", text(detail, R.id.tv_title));
         assertEquals(CHAT, chat(detail));
@@ -104,7 +97,6 @@ public class PrivateMessageTest extends AppTestCase {
 
     @Test
     public void sendingNeedsTextThenStoresShowsAndDeliversTheMessage() {
-        receive();
         MineMessageDetailAty detail = openChat();
         click(detail, R.id.bt_send);
         waitForToast("请输入内容！");
@@ -119,8 +111,8 @@ public class PrivateMessageTest extends AppTestCase {
         waitUntil(() -> "好的，谢谢王老师。".equals(db.showLastMessage("101", "1")));
     }
 
-    /** Logs in and runs the service LoginAty starts until it stored the two unread messages. */
-    private void receive() {
+    /** Logs in and runs the service LoginAty starts until it stored the two unread messages, then opens MainActivity. */
+    private MainActivity receive() {
         LoginAty login = submitLogin(PARENT, PASSWORD);
         waitUntil(login::isFinishing);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -128,6 +120,7 @@ public class PrivateMessageTest extends AppTestCase {
         db = new SqlLite(RuntimeEnvironment.getApplication());
         waitUntil(() -> db.getContactUnReadNum("1", "101") == 2);
         settle();
+        return next(login, MainActivity.class);
     }
 
     /** utils.Message as the contact 101: the app refuses him, the backend opens his session. */
@@ -139,31 +132,19 @@ public class PrivateMessageTest extends AppTestCase {
         return message;
     }
 
-    /** MessContactAdapter in a fragment, fed the contacts as Message.getAllMyContacts delivers them. */
-    private ListView contacts() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BaseFgt fragment = new BaseFgt();
-        host.getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
-        MessContactAdapter adapter = new MessContactAdapter(fragment, "1");
-        ListView list = new ListView(host);
-        list.setAdapter(adapter);
-        host.setContentView(list);
-        Message message = new Message(db);
-        message.setUpdateContactListCallback(new StringCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                adapter.notifyDataSetChanged(new Gson().fromJson(JsonParser.parseString(response.body()).getAsJsonObject().get("data"),
-                        new TypeToken<List<ContactListBean.DataBean>>() { }.getType()));
-            }
-        });
-        message.getAllMyContacts();
+    /** The contact list on MainActivity's 私信 tab, once it shows both contacts. */
+    private static ListView contacts(MainActivity main) {
+        click(((ViewGroup) ((CommonTabLayout) main.findViewById(R.id.ctl_main)).getChildAt(0)).getChildAt(3));
+        ViewPager pager = main.findViewById(R.id.vp_main);
+        ListView list = (ListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView();
         waitUntil(() -> list.getChildCount() == 2);
         return list;
     }
 
     private MineMessageDetailAty openChat() {
-        click(contacts().getChildAt(0));
-        return next(host, MineMessageDetailAty.class);
+        MainActivity main = receive();
+        click(contacts(main).getChildAt(0));
+        return next(main, MineMessageDetailAty.class);
     }
 
     private static String contact(View row) {
