@@ -4,6 +4,7 @@ import adapter.StudyReportAdapter;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +47,8 @@ public class StudyReport extends BaseActivity implements OnRefreshListener, OnLo
     SmartRefreshLayout swipeStudyreport;
     private List<Map<String, String>> data;
     private StudyReportAdapter adapter;
+    // true 时列表是月报（每月一行），查看进入该月的报告
+    private boolean isMonth;
 
     @Override
     public void initUI() {
@@ -66,6 +69,18 @@ public class StudyReport extends BaseActivity implements OnRefreshListener, OnLo
     public void addListeners() {
         swipeStudyreport.setOnLoadMoreListener(this);
         swipeStudyreport.setOnRefreshListener(this);
+        findViewById(R.id.tv_studyreport_month).setOnClickListener(this::switchList);
+    }
+
+    /**
+     * 在单份报告和月报之间切换，从第一页重新加载
+     */
+    private void switchList(View view) {
+        isMonth = !isMonth;
+        ((TextView) view).setText(isMonth ? "报告" : "月报");
+        adapter = new StudyReportAdapter(data, this, isMonth ? 0 : 1);
+        rvStudyreportRv.setAdapter(adapter);
+        onRefresh(swipeStudyreport);
     }
 
 
@@ -79,7 +94,7 @@ public class StudyReport extends BaseActivity implements OnRefreshListener, OnLo
      * 获取学习报告数据
      */
     private void getStudyReport() {
-        OkGo.<String>post("http://api.example:50129" + ApiConfig.getInstance().STUDY_REPORT_NEW)
+        OkGo.<String>post("http://api.example:50129" + (isMonth ? ApiConfig.getInstance().STUDY_MONTH_LIST : ApiConfig.getInstance().STUDY_REPORT_NEW))
                 .params("page", page)
                 .params("limit", 10)
                 .execute(new StringCallback() {

@@ -29,6 +29,7 @@ public class ApiConfig {
     public final String STUDY_REPORT_NEW = "/xy/studyReport/getNewReports";
     public final String STUDY_REPORT_DETAILS = "/xy/studyReport/getReportDetails";
     public final String STUDY_MONTH = "/xy/studyReport/getMonthReports";
+    public final String STUDY_MONTH_LIST = "/xy/studyReport/getMyMonths";
     public final String VIDEO_LIST = "/xy/video/getMyVideos";
     public final String INTERACT_ROOM = "/xy/interactRoom/getByEquitment";
     public final String VERSION_CHECK = "/xy/appVersion/getNewest";

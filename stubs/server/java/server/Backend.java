@@ -176,6 +176,7 @@ public class Backend {
         });
         route("/xy/studyReport/getMonthReports", c -> page(c, newest(rows("studyReports", r -> mine(c, r)
                 && c.i("year", -1) == Integer.parseInt(s(r, "year")) && c.i("month", -1) == Integer.parseInt(s(r, "month")))), REPORT_ROW));
+        route("/xy/studyReport/getMyMonths", this::months);
         route("/xy/video/getMyVideos", this::videos);
 
         route("/xy/contact/getAllMyContacts", this::contacts);
@@ -771,6 +772,16 @@ public class Backend {
     }
 
     // ---------------------------------------------------------------- 联系人与私信
+
+    /** 有报告的年月，每个一行，新的在前；reportTitle 是该月的月报标题 */
+    private Object months(Call c) {
+        Map<String, JsonObject> months = new LinkedHashMap<>();
+        for (JsonObject r : newest(rows("studyReports", r -> mine(c, r)))) {
+            months.putIfAbsent(s(r, "year") + "-" + s(r, "month"), obj("year", s(r, "year"), "month", s(r, "month"),
+                    "reportTitle", s(r, "monthReport"), "monthReport", s(r, "monthReport")));
+        }
+        return page(c, new ArrayList<>(months.values()));
+    }
 
     private Object contacts(Call c) {
         JsonArray data = new JsonArray();

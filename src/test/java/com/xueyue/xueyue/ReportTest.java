@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -38,7 +37,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -92,10 +90,19 @@ public class ReportTest extends AppTestCase {
     }
 
     @Test
-    public void monthReportsPageUntilAnEmptyPage() throws Exception {
-        login(PARENT, PASSWORD);
-        Intent intent = new Intent().putExtra("year", "2026").putExtra("month", "6").putExtra("title", "2026年6月学习月报");
-        StudyMonthAty month = Robolectric.buildActivity(StudyMonthAty.class, intent).setup().get();
+    public void monthsListOpensAMonthsReportsPagedUntilAnEmptyPageAndSwitchBack() {
+        StudyReport reports = open(R.id.cl_my_report, StudyReport.class, R.id.rv_studyreport_rv);
+        click(reports, R.id.tv_studyreport_month);
+        RecyclerView months = reports.findViewById(R.id.rv_studyreport_rv);
+        waitUntil(() -> months.getAdapter().getItemCount() == 6);
+        List<String> dates = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            dates.add(texts(row(months, i)).get(1));
+        }
+        assertEquals(List.of("2026-11", "2026-10", "2026-9", "2026-8", "2026-7", "2026-6"), dates);
+        assertEquals(List.of("2026年6月学习月报", "2026-6", "查看"), texts(row(months, 5)));
+        click(row(months, 5).findViewById(R.id.bt_studyrep_adt_check));
+        StudyMonthAty month = next(reports, StudyMonthAty.class);
         RecyclerView list = month.findViewById(R.id.rv_studyreport_rv);
         waitUntil(() -> list.getChildCount() == 2);
         assertEquals("2026年6月学习月报", text(month, R.id.tv_studymonth_title));
@@ -105,6 +112,9 @@ public class ReportTest extends AppTestCase {
         pull(month.findViewById(R.id.swipe_studyreport), false);
         waitUntil(() -> loadMoreEnded(list));
         assertEquals(2, list.getAdapter().getItemCount());
+        click(reports, R.id.tv_studyreport_month);
+        waitUntil(() -> months.getAdapter().getItemCount() == 10);
+        assertEquals("张小红 11月学习报告", texts(row(months, 0)).get(0));
     }
 
     @Test
