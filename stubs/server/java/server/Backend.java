@@ -771,8 +771,6 @@ public class Backend {
         return page(c, list);
     }
 
-    // ---------------------------------------------------------------- 联系人与私信
-
     /** 有报告的年月，每个一行，新的在前；reportTitle 是该月的月报标题 */
     private Object months(Call c) {
         Map<String, JsonObject> months = new LinkedHashMap<>();
@@ -782,6 +780,8 @@ public class Backend {
         }
         return page(c, new ArrayList<>(months.values()));
     }
+
+    // ---------------------------------------------------------------- 联系人与私信
 
     private Object contacts(Call c) {
         JsonArray data = new JsonArray();
