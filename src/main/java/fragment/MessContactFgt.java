@@ -51,4 +51,13 @@ public class MessContactFgt extends BaseFgt {
         // 创建后第一次显示时拉取，从聊天页回来时再拉取，使最后一条消息和未读数是新的
         message.getAllMyContacts();
     }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // 页面都常驻，切到私信页时再拉取一次；视图建好前 message 还是 null
+        if (isVisibleToUser && message != null) {
+            message.getAllMyContacts();
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.xueyue.xueyue;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,11 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -70,13 +76,15 @@ public class PrivateMessageTest extends AppTestCase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void contactsTabShowsEachContactsLastMessageAndBadgeAndOpensTheChat() {
+    public void contactsTabShowsEachContactsLastMessageAndBadgeAndOpensTheChat() throws IOException {
         MainActivity main = receive();
+        liSends("下周一的课照常上。");
         ListView list = contacts(main);
         View wang = list.getChildAt(0);
         View li = list.getChildAt(1);
         assertEquals("王老师 请提前准备好草稿纸和直尺。 2 " + View.VISIBLE, contact(wang));
-        assertEquals("李老师 [无消息] 0 " + View.INVISIBLE, contact(li));
+        // stored after MainActivity opened, shown on switching to the tab
+        waitUntil(() -> ("李老师 下周一的课照常上。 1 " + View.VISIBLE).equals(contact(li)));
         waitUntil(() -> centre(wang) == Color.rgb(0xeb, 0xf4, 0xfc) && centre(li) == Color.rgb(0xfc, 0xee, 0xf0));
         click(wang);
         Intent intent = shadowOf(main).peekNextStartedActivity();
@@ -130,6 +138,27 @@ public class PrivateMessageTest extends AppTestCase {
         Message message = new Message(db);
         message.setUid("101");
         return message;
+    }
+
+    /** 李老师 (102) sends the parent a message from his own session, and the service's next round stores it. */
+    private void liSends(String text) throws IOException {
+        settle();
+        String cookie = post("userApp/login?userName=13900000001&pwd=654321", null).getHeaderField("Set-Cookie");
+        HttpURLConnection send = post("contact/sendMessage?fromUser=102&toUser=1&message=" + URLEncoder.encode(text, UTF_8), cookie);
+        try (InputStream in = send.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), UTF_8).contains("\"code\":0"));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        waitUntil(() -> db.getContactUnReadNum("1", "102") == 1);
+    }
+
+    private static HttpURLConnection post(String path, String cookie) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://api.example:50129/xy/" + path).openConnection();
+        connection.setRequestMethod("POST");
+        if (cookie != null) {
+            connection.setRequestProperty("Cookie", cookie);
+        }
+        return connection;
     }
 
     /** The contact list on MainActivity's 私信 tab, once it shows both contacts. */
