@@ -80,6 +80,7 @@ public class AccountAty extends BaseActivity implements OnRefreshListener {
         super.onResume();
         if (isResume){
             data.removeAll(data);
+            adapter.notifyDataSetChanged();
             getAccount();
         }
         isResume=true;
@@ -113,6 +114,7 @@ public class AccountAty extends BaseActivity implements OnRefreshListener {
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         data.removeAll(data);
+        adapter.notifyDataSetChanged();
         getAccount();
     }
 }

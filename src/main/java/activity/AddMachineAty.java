@@ -149,6 +149,8 @@ public class AddMachineAty extends BaseActivity {
                            et_register_student_sex.getText().toString().trim().equals("男")?"0":"1",
                             Integer.parseInt(userInfoBean.getData().getId()),et_register_student_birth.getText().toString(),
                             et_register_student_school.getText().toString(),et_register_student_tyear.getText().toString());
+                } else {
+                    ToastUtils.showToast(AddMachineAty.this,userInfoBean.getMsg(),1);
                 }
             }
         });

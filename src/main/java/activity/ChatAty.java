@@ -84,6 +84,8 @@ public class ChatAty extends BaseActivity implements OnRefreshListener, OnLoadMo
             @Override
             public void onUpFetch() {
                 Log.e("upfetch","upfetch");
+                // 请求返回前不再触发下一次
+                adapter.setUpFetching(true);
                 page++;
                 getMessageDetails();
             }
@@ -134,17 +136,22 @@ public class ChatAty extends BaseActivity implements OnRefreshListener, OnLoadMo
                     @Override
                     public void onSuccess(Response<String> response) {
                         JsonEntity jsonEntity= JsonParser.parseJSONObject(JsonEntity.class,response.body());
+                        adapter.setUpFetching(false);
                         if(!jsonEntity.getData().equals("null")){
                             List mapList=new ArrayList<>();
                             mapList.addAll(jsonEntity.getDataList());
                             // older messages first
                             Collections.reverse(mapList);
                             if(page==1){
+                                adapter.setUpFetchEnable(true);
                                 adapter.setNewData(mapList);
                                 rvChatRv.scrollToPosition(adapter.getData().size()-1);
                             }else {
                                 adapter.addData(0,mapList);
                             }
+                        }else {
+                            // 更早的消息已经全部加载
+                            adapter.setUpFetchEnable(false);
                         }
                     }
                 });

@@ -278,6 +278,10 @@ public class InfoAty extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        // 页面已关闭时不再填写
+                        if (isDestroyed()) {
+                            return;
+                        }
                         UserInfoBean userInfoBean = new Gson().fromJson(response.body(), UserInfoBean.class);
                         if (userInfoBean.getCode() == 0 ) {
                             UserInfoBean.DataBean dataBean = userInfoBean.getData();

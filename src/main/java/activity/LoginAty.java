@@ -124,7 +124,8 @@ public class LoginAty extends BaseActivity {
                             // 判断登录人的角色
                             if(loginBean.getData().get(0).getRoleAppId().equals("2")){
                                 spUtils.putString("account", etLoginUsername.getText().toString());
-                                spUtils.putString("password", etLoginPassword.getText().toString());
+                                // 只有勾选记住密码时才保存密码
+                                spUtils.putString("password", cbLogin.isChecked() ? etLoginPassword.getText().toString() : "");
                                 spUtils.putBoolean("isLogin", true);
                                 spUtils.putString("id", loginBean.getData().get(0).getId());
                                 ((App)getApplication()).setParentId(Integer.parseInt(loginBean.getData().get(0).getId()));

@@ -88,6 +88,17 @@ public class MessageAty extends BaseActivity implements OnRefreshListener, OnLoa
                             adapter.notifyDataSetChanged();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        swipeMessgae.finishLoadMore();
+                        swipeMessgae.finishRefresh();
+                        // 加载失败的页下次重新请求
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
                 });
     }
 
@@ -101,6 +112,7 @@ public class MessageAty extends BaseActivity implements OnRefreshListener, OnLoa
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         data.removeAll(data);
+        adapter.notifyDataSetChanged();
         getMessage();
     }
 }

@@ -102,6 +102,17 @@ public class SignUpListAty extends BaseActivity implements OnRefreshListener, On
                             adapter.notifyDataSetChanged();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        swipeSignuplist.finishLoadMore();
+                        swipeSignuplist.finishRefresh();
+                        // The failed page is asked for again by the next load more.
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
                 });
     }
 
@@ -116,6 +127,7 @@ public class SignUpListAty extends BaseActivity implements OnRefreshListener, On
         page = 1;
         // Emptied in place so the adapter keeps seeing the same list until the reply refills it.
         data.removeAll(data);
+        adapter.notifyDataSetChanged();
         getSignupList();
     }
 }

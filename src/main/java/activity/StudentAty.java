@@ -96,6 +96,10 @@ public class StudentAty extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_info_edit:
+                // 学生信息还没有读到时不能编辑
+                if (machine == null) {
+                    break;
+                }
                 if (tvInfoEdit.getText().equals("编辑")) {
                     tvInfoEdit.setText("保存");
                     setEnable(true);
@@ -160,6 +164,7 @@ public class StudentAty extends BaseActivity {
                         JsonEntity entity = JsonParser.parseJSONObject(JsonEntity.class, response.body());
                         if (entity.getCode().equals("0")) {
                             Toast.makeText(StudentAty.this, "修改成功", Toast.LENGTH_SHORT).show();
+                            machine.setTyear(et_info_tyear.getText().toString());
                             et_info_tyear.setText(getGrade(et_info_tyear.getText().toString()));
                         } else {
                             Toast.makeText(StudentAty.this, "发生错误 " + entity.getMsg(), Toast.LENGTH_SHORT).show();

@@ -98,6 +98,17 @@ public class StudyMonthAty extends BaseActivity implements OnRefreshListener, On
                         data.addAll(entity.getDataList());
                         adapter.notifyDataSetChanged();
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        swipeStudyreport.finishLoadMore();
+                        swipeStudyreport.finishRefresh();
+                        // 加载失败的页下次重新请求
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
                 });
     }
 
@@ -111,6 +122,7 @@ public class StudyMonthAty extends BaseActivity implements OnRefreshListener, On
     public void onRefresh(RefreshLayout refreshlayout) {
         page = 1;
         data.removeAll(data);
+        adapter.notifyDataSetChanged();
         getStudyMonth();
     }
 }

@@ -106,6 +106,17 @@ public class StudyReport extends BaseActivity implements OnRefreshListener, OnLo
                         data.addAll(entity.getDataList());
                         adapter.notifyDataSetChanged();
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        swipeStudyreport.finishLoadMore();
+                        swipeStudyreport.finishRefresh();
+                        // 加载失败的页下次重新请求
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
                 });
     }
 
@@ -126,6 +137,7 @@ public class StudyReport extends BaseActivity implements OnRefreshListener, OnLo
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         data.removeAll(data);
+        adapter.notifyDataSetChanged();
         getStudyReport();
     }
 }

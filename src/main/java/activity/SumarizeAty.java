@@ -91,6 +91,17 @@ public class SumarizeAty extends BaseActivity implements OnRefreshListener, OnLo
                             adapter.notifyDataSetChanged();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        swipeSumarize.finishLoadMore();
+                        swipeSumarize.finishRefresh();
+                        // 加载失败的页下次重新请求
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
                 });
     }
 
@@ -104,6 +115,7 @@ public class SumarizeAty extends BaseActivity implements OnRefreshListener, OnLo
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         data.removeAll(data);
+        adapter.notifyDataSetChanged();
         getSumarize();
     }
 }

@@ -110,6 +110,17 @@ public class TeachRepAty extends BaseActivity implements OnRefreshListener,
 
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        swipeTeachrep.finishLoadMore();
+                        swipeTeachrep.finishRefresh();
+                        // The failed page is asked for again by the next load more.
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
                 });
     }
 
@@ -131,6 +142,7 @@ public class TeachRepAty extends BaseActivity implements OnRefreshListener,
         page = 1;
         // removeAll(data) empties the list in place, so the adapter keeps the same list instance.
         data.removeAll(data);
+        adapter.notifyDataSetChanged();
         getVideoList();
     }
 }

@@ -38,10 +38,13 @@ public class ChatAdapter extends BaseQuickAdapter<Map<String, String>, BaseViewH
         if(item.get("source").equals("0")){
             holder.getView(R.id.civ_chat_sender).setVisibility(View.VISIBLE);
             holder.getView(R.id.civ_chat_reciever).setVisibility(View.GONE);
+            // a recycled row may still hold the other side's rule
+            params.removeRule(RelativeLayout.LEFT_OF);
             params.addRule(RelativeLayout.RIGHT_OF,R.id.civ_chat_sender);
         }else{
             holder.getView(R.id.civ_chat_sender).setVisibility(View.GONE);
             holder.getView(R.id.civ_chat_reciever).setVisibility(View.VISIBLE);
+            params.removeRule(RelativeLayout.RIGHT_OF);
             params.addRule(RelativeLayout.LEFT_OF,R.id.civ_chat_reciever);
         }
         holder.setText(R.id.tv_chat_time, item.get("addTime"));

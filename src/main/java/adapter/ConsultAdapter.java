@@ -77,7 +77,10 @@ public class ConsultAdapter extends BaseQuickAdapter<ConsultBean.DataBean,BaseVi
         helper.setText(R.id.tv_consultmulti_quest,item.getTopicTitle());
         helper.setText(R.id.tv_consultinput_quest,item.getTopicQa());
         EditText editText=helper.getView(R.id.et_consult_et);
-        editText.addTextChangedListener(new TextWatcher() {
+        // 复用的行先去掉上次绑定的监听，再显示本题的答案
+        editText.removeTextChangedListener((TextWatcher) editText.getTag());
+        editText.setText(answerBeanList.get(helper.getPosition()).getQaOption());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -93,33 +96,47 @@ public class ConsultAdapter extends BaseQuickAdapter<ConsultBean.DataBean,BaseVi
                 // Unlike single choice, typing here does not clear the checked options.
                 answerBeanList.get(helper.getPosition()).setQaOption(editText.getText().toString());
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(watcher);
         // getTopicA to getTopicE must be non-null. A blank option hides its whole row (fl1 to fl5)
-        // instead of showing just a letter.
+        // instead of showing just a letter; a filled one shows it again on a recycled view.
         if(!TextUtils.isEmpty(item.getTopicA().trim())){
             helper.setText(R.id.cb_consult_option1,"A、"+item.getTopicA());
+            helper.getView(R.id.fl1).setVisibility(View.VISIBLE);
         }else{
             helper.getView(R.id.fl1).setVisibility(View.GONE);
         }
         if(!TextUtils.isEmpty(item.getTopicB().trim())){
             helper.setText(R.id.cb_consult_option2,"B、"+item.getTopicB());
+            helper.getView(R.id.fl2).setVisibility(View.VISIBLE);
         }else{
             helper.getView(R.id.fl2).setVisibility(View.GONE);
         }
         if(!TextUtils.isEmpty(item.getTopicC().trim())){
             helper.setText(R.id.cb_consult_option3,"C、"+item.getTopicC());
+            helper.getView(R.id.fl3).setVisibility(View.VISIBLE);
         }else{
             helper.getView(R.id.fl3).setVisibility(View.GONE);
         }
         if(!TextUtils.isEmpty(item.getTopicD().trim())){
             helper.setText(R.id.cb_consult_option4,"D、"+item.getTopicD());
+            helper.getView(R.id.fl4).setVisibility(View.VISIBLE);
         }else{
             helper.getView(R.id.fl4).setVisibility(View.GONE);
         }
         if(!TextUtils.isEmpty(item.getTopicE().trim())){
             helper.setText(R.id.cb_consult_option5,"E、"+item.getTopicE());
+            helper.getView(R.id.fl5).setVisibility(View.VISIBLE);
         }else{
             helper.getView(R.id.fl5).setVisibility(View.GONE);
+        }
+        // 复用的行先去掉旧的监听，再按本题已选的答案勾选
+        String selected = answerBeanList.get(helper.getPosition()).getSelectOptions();
+        int[] options = {R.id.cb_consult_option1, R.id.cb_consult_option2, R.id.cb_consult_option3, R.id.cb_consult_option4, R.id.cb_consult_option5};
+        for (int i = 0; i < options.length; i++) {
+            helper.setOnCheckedChangeListener(options[i], null);
+            ((CompoundButton) helper.getView(options[i])).setChecked(selected != null && selected.contains(String.valueOf((char) ('A' + i))));
         }
        //多选答案处理
         helper.setOnCheckedChangeListener(R.id.cb_consult_option1, new CompoundButton.OnCheckedChangeListener() {
@@ -206,8 +223,11 @@ public class ConsultAdapter extends BaseQuickAdapter<ConsultBean.DataBean,BaseVi
         helper.setText(R.id.tv_consultinput_quest,item.getTopicQa());
         EditText editText=helper.getView(R.id.et_consult_et);
         RadioGroup radioGroup=helper.getView(R.id.rg_consult_rg);
+        // 复用的行先去掉上次绑定的监听，再显示本题的答案
+        editText.removeTextChangedListener((TextWatcher) editText.getTag());
+        editText.setText(answerBeanList.get(helper.getPosition()).getQaOption());
         //输入框内容改变的处理
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -231,33 +251,50 @@ public class ConsultAdapter extends BaseQuickAdapter<ConsultBean.DataBean,BaseVi
                     answerBeanList.get(helper.getPosition()).setSelectOptions("");
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(watcher);
         // A blank option hides only its radio button, and the remaining buttons keep their
-        // letters.
+        // letters. A filled option shows its button again on a recycled view.
         if(!TextUtils.isEmpty(item.getTopicA().trim())){
             helper.setText(R.id.rb_consult_rb1,"A、"+item.getTopicA());
+            helper.getView(R.id.rb_consult_rb1).setVisibility(View.VISIBLE);
         }else{
             helper.getView(R.id.rb_consult_rb1).setVisibility(View.GONE);
         }
         if(!TextUtils.isEmpty(item.getTopicB().trim())){
             helper.setText(R.id.rb_consult_rb2,"B、"+item.getTopicB());
+            helper.getView(R.id.rb_consult_rb2).setVisibility(View.VISIBLE);
         }else{
             helper.getView(R.id.rb_consult_rb2).setVisibility(View.GONE);
         }
         if(!TextUtils.isEmpty(item.getTopicC().trim())){
             helper.setText(R.id.rb_consult_rb3,"C、"+item.getTopicC());
+            helper.getView(R.id.rb_consult_rb3).setVisibility(View.VISIBLE);
         }else{
             helper.getView(R.id.rb_consult_rb3).setVisibility(View.GONE);
         }
         if(!TextUtils.isEmpty(item.getTopicD().trim())){
             helper.setText(R.id.rb_consult_rb4,"D、"+item.getTopicD());
+            helper.getView(R.id.rb_consult_rb4).setVisibility(View.VISIBLE);
         }else{
             helper.getView(R.id.rb_consult_rb4).setVisibility(View.GONE);
         }
         if(!TextUtils.isEmpty(item.getTopicE().trim())){
             helper.setText(R.id.rb_consult_rb5,"E、"+item.getTopicE());
+            helper.getView(R.id.rb_consult_rb5).setVisibility(View.VISIBLE);
         }else{
             helper.getView(R.id.rb_consult_rb5).setVisibility(View.GONE);
+        }
+        // 复用的行先去掉旧的监听，再按本题已选的答案勾选
+        radioGroup.setOnCheckedChangeListener(null);
+        radioGroup.clearCheck();
+        String selected = answerBeanList.get(helper.getPosition()).getSelectOptions();
+        int[] buttons = {R.id.rb_consult_rb1, R.id.rb_consult_rb2, R.id.rb_consult_rb3, R.id.rb_consult_rb4, R.id.rb_consult_rb5};
+        for (int i = 0; i < buttons.length; i++) {
+            if (String.valueOf((char) ('A' + i)).equals(selected)) {
+                radioGroup.check(buttons[i]);
+            }
         }
        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
            @Override

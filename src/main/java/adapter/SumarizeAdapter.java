@@ -42,9 +42,12 @@ public class SumarizeAdapter extends BaseQuickAdapter<Map<String,String>, BaseVi
         String startTime = getSafeValue(item.get("startTime"));
         String endTime =getSafeValue(item.get("endTime"));
         String timeText = getTimeText(startTime,endTime);
-        // When no time text is produced, the subtitle keeps whatever text the view already had.
+        // When no time text is produced, the subtitle is emptied, so a recycled row shows no
+        // earlier item's times.
         if(!timeText.isEmpty()){
             helper.setText(R.id.tv_sumarize_subtitle,timeText);
+        }else{
+            helper.setText(R.id.tv_sumarize_subtitle,"");
         }
 
         helper.setText(R.id.extv_sumarize_content,"                  " + getSafeValue(item.get("tutoringSubject")));

@@ -38,12 +38,14 @@ public class TeacherAdapter extends BaseQuickAdapter<TeacherListBean.DataBean, B
         String tyear = getSafeValue(item.getTyear());
         // Years of teaching are shown only for a four-character tyear, which must be digits for
         // parseInt. The value is the current year minus tyear, so a tyear 12 below the current
-        // year shows "12年". Any other tyear leaves the view's existing text.
+        // year shows "12年". Any other tyear empties the view.
         if (tyear.length() == 4) {
             int tyear_int = Integer.parseInt(tyear);
             SimpleDateFormat dft = new SimpleDateFormat("yyyy");
             int currentYear = Integer.parseInt(dft.format(new Date()));
             helper.setText(R.id.tv_teacher_tyear, currentYear - tyear_int + "年");
+        } else {
+            helper.setText(R.id.tv_teacher_tyear, "");
         }
         helper.setText(R.id.tv_teacher_putonghuaLevel, getSafeValue(item.getPutonghuaLevel()));
         helper.setText(R.id.tv_teacher_offlineTeaching, getBooleanValue(item.isOfflineTeaching()));

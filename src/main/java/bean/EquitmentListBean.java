@@ -115,6 +115,10 @@ public class EquitmentListBean {
             return tyear;
         }
 
+        public void setTyear(String tyear) {
+            this.tyear = tyear;
+        }
+
         public String getTraits() {
             return traits;
         }

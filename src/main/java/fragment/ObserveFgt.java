@@ -165,6 +165,12 @@ public class ObserveFgt extends BaseFragment implements OnRefreshListener{
                     });
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                swipeObserve.finishRefresh();
+            }
         });
     }
 

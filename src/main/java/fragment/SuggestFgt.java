@@ -117,9 +117,10 @@ public class SuggestFgt extends BaseFragment {
             @Override
             public void onSuccess(Response<String> response) {
                 JsonEntity jsonEntity = JsonParser.parseJSONObject(JsonEntity.class, response.body());
-                // A data value equal to the literal string "null" means there is nothing to show.
-                // The adapter and listener keep their previous state and no scheme is fetched.
-                if (!jsonEntity.getData().equals("null")) {
+                // A data value equal to the literal string "null", or an empty list, means there is
+                // nothing to show. The adapter and listener keep their previous state and no scheme
+                // is fetched.
+                if (!jsonEntity.getData().equals("null") && !jsonEntity.getDataList().isEmpty()) {
                     adapter.setNewData(jsonEntity.getDataList());
                     adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                         @Override

@@ -118,14 +118,14 @@ public class NotificationUtils {
         Intent deleteIntent = new Intent(ACTION_NOTIFICATION_DELETE);
         deleteIntent.putExtra(NOTIFICATION_ID, notifyId);
         deleteIntent.putExtra(NOTIFICATION_TYPE, NOTIFICATION_TYPE_NORMAL);
-        PendingIntent pendingDeleteIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 0, deleteIntent, 0);
+        PendingIntent pendingDeleteIntent = PendingIntent.getBroadcast(context.getApplicationContext(), notifyId, deleteIntent, 0);
         mBuilder.setDeleteIntent(pendingDeleteIntent);
 
         Intent clickIntent = new Intent();
         clickIntent.setAction(ACTION_NOTIFICATION_CLICK);
         clickIntent.putExtra(NOTIFICATION_ID, notifyId);
         clickIntent.putExtra(NOTIFICATION_TYPE, NOTIFICATION_TYPE_NORMAL);
-        PendingIntent pi = PendingIntent.getBroadcast(context.getApplicationContext(), 0, clickIntent, 0);
+        PendingIntent pi = PendingIntent.getBroadcast(context.getApplicationContext(), notifyId, clickIntent, 0);
         mBuilder.setContentIntent(pi);
         /****End 跳转****/
 
@@ -186,15 +186,15 @@ public class NotificationUtils {
         clickIntent.setAction(ACTION_NOTIFICATION_CLICK);
         clickIntent.putExtra(NOTIFICATION_ID, notifyId);
         clickIntent.putExtra(NOTIFICATION_TYPE, NOTIFICATION_TYPE_PROGRESS_BAR_DEFAULT);
-        // FLAG_UPDATE_CURRENT overwrites the extras of a matching PendingIntent. The latest
-        // notifyId and type win for every notification that uses this action and request code 0.
-        PendingIntent pi = PendingIntent.getBroadcast(context.getApplicationContext(), 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is notifyId, so each notification has its own PendingIntent.
+        // FLAG_UPDATE_CURRENT overwrites the extras when the same notifyId is posted again.
+        PendingIntent pi = PendingIntent.getBroadcast(context.getApplicationContext(), notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(pi);
 
         Intent deleteIntent = new Intent(ACTION_NOTIFICATION_DELETE);
         deleteIntent.putExtra(NOTIFICATION_ID, notifyId);
         deleteIntent.putExtra(NOTIFICATION_TYPE, NOTIFICATION_TYPE_PROGRESS_BAR_DEFAULT);
-        PendingIntent pendingDeleteIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 0, deleteIntent, 0);
+        PendingIntent pendingDeleteIntent = PendingIntent.getBroadcast(context.getApplicationContext(), notifyId, deleteIntent, 0);
         mBuilder.setDeleteIntent(pendingDeleteIntent);
         /****跳转****/
 
@@ -259,18 +259,18 @@ public class NotificationUtils {
         clickIntent.setAction(ACTION_NOTIFICATION_CLICK);
         clickIntent.putExtra(NOTIFICATION_ID, notifyId);
         clickIntent.putExtra(NOTIFICATION_TYPE, NOTIFICATION_TYPE_PROGRESS_BAR_DEFINE);
-        PendingIntent pi = PendingIntent.getBroadcast(context.getApplicationContext(), 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getBroadcast(context.getApplicationContext(), notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(pi);
 
         Intent deleteIntent = new Intent(ACTION_NOTIFICATION_DELETE);
         deleteIntent.putExtra(NOTIFICATION_ID, notifyId);
         deleteIntent.putExtra(NOTIFICATION_TYPE, NOTIFICATION_TYPE_PROGRESS_BAR_DEFINE);
         // FLAG_ONE_SHOT lets this delete broadcast be sent only once.
-        PendingIntent pendingDeleteIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 0, deleteIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingDeleteIntent = PendingIntent.getBroadcast(context.getApplicationContext(), notifyId, deleteIntent, PendingIntent.FLAG_ONE_SHOT);
         mBuilder.setDeleteIntent(pendingDeleteIntent);
         /****跳转****/
 
-        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.notify(notifyId, mBuilder.build());
 
         return mBuilder;

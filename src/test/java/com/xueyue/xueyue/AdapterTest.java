@@ -1,16 +1,21 @@
 package com.xueyue.xueyue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
 
+import adapter.ChatAdapter;
 import adapter.ConsultAdapter;
+import adapter.SumarizeAdapter;
 import adapter.TeachVideoAdapter;
 import adapter.TeacherAdapter;
 
@@ -31,10 +36,13 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,11 +52,12 @@ public class AdapterTest extends AppTestCase {
     private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
     @Test
-    public void consultAnswersLandAtTheRowsPosition() {
-        List<AnswerBean> answers = List.of(new AnswerBean(), new AnswerBean());
+    public void consultAnswersLandAtTheRowsPosition() throws Exception {
+        List<AnswerBean> answers = List.of(new AnswerBean(), new AnswerBean(), new AnswerBean(), new AnswerBean());
         RecyclerView list = host(new ConsultAdapter(beans("[{topicType:3,topicA:'1小时',topicB:'2小时',topicC:'',topicD:'',"
-                + "topicE:''},{topicType:4,topicA:'语文',topicB:'数学',topicC:'英语',topicD:'',topicE:''}]",
-                ConsultBean.DataBean[].class), answers));
+                + "topicE:''},{topicType:4,topicA:'语文',topicB:'数学',topicC:'英语',topicD:'',topicE:''},{topicType:3,"
+                + "topicA:'是',topicB:'否',topicC:'不确定',topicD:'',topicE:''},{topicType:4,topicA:'跑步',topicB:'游泳',"
+                + "topicC:'跳绳',topicD:'篮球',topicE:''}]", ConsultBean.DataBean[].class), answers));
         View single = row(list, 0);
         assertEquals("B|null", answer(single, R.id.rb_consult_rb2, null, answers.get(0)));
         assertEquals("|3小时", answer(single, 0, "3小时", answers.get(0)));
@@ -58,6 +67,18 @@ public class AdapterTest extends AppTestCase {
         answer(multi, R.id.cb_consult_option1, null, answers.get(1));
         assertEquals("AC|null", answer(multi, R.id.cb_consult_option3, null, answers.get(1)));
         assertEquals("C|美术", answer(multi, R.id.cb_consult_option1, "美术", answers.get(1)));
+
+        // recycled for the next question of their type: its options show, nothing is checked yet
+        View single2 = rebind(list, 0, 2);
+        assertTrue(shown(single2, R.id.rb_consult_rb3));
+        assertEquals(-1, ((RadioGroup) single2.findViewById(R.id.rg_consult_rg)).getCheckedRadioButtonId());
+        View multi2 = rebind(list, 1, 3);
+        assertTrue(shown(multi2, R.id.fl4));
+        assertEquals("", text(multi2, R.id.et_consult_et));
+        assertFalse(((CheckBox) multi2.findViewById(R.id.cb_consult_option3)).isChecked());
+        answer(multi2, R.id.cb_consult_option1, null, answers.get(3));
+        assertEquals("|null", answer(multi2, R.id.cb_consult_option1, null, answers.get(3)));
+        assertEquals("C|美术", answers.get(1).getSelectOptions() + "|" + answers.get(1).getQaOption());
     }
 
     @Test
@@ -67,7 +88,8 @@ public class AdapterTest extends AppTestCase {
             rows.add("{topicType:" + type + ",topicTitle:'题" + type + "',topicQa:'补充',topicA:'甲',topicB:'乙',topicC:' ',"
                     + "topicD:'丁',topicE:''}");
         }
-        RecyclerView list = host(new ConsultAdapter(beans(rows.toString(), ConsultBean.DataBean[].class), new ArrayList<>()));
+        RecyclerView list = host(new ConsultAdapter(beans(rows.toString(), ConsultBean.DataBean[].class),
+                Collections.nCopies(5, new AnswerBean())));
         for (int type = 0; type < 5; type++) {
             View row = row(list, type);
             boolean single = type == 0 || type == 3;
@@ -85,7 +107,7 @@ public class AdapterTest extends AppTestCase {
     }
 
     @Test
-    public void teacherRowShowsTheProfileAndLoadsTheHead() {
+    public void teacherRowShowsTheProfileAndLoadsTheHead() throws Exception {
         List<Object> models = new ArrayList<>();
         Glide.init(activity, new GlideBuilder().addGlobalRequestListener(new RequestListener<Object>() {
             public boolean onLoadFailed(GlideException e, Object model, Target<Object> t, boolean first) {
@@ -98,7 +120,8 @@ public class AdapterTest extends AppTestCase {
         }));
         RecyclerView list = host(new TeacherAdapter(activity, beans("[{realName:'王丽',nickName:'丽丽',teacherType:'专职',"
                 + "organization:'学悦',dept:'数学组',sex:'1',tyear:'2010',putonghuaLevel:'二甲',offlineTeaching:true,"
-                + "onlineTeaching:false,speciality:'奥数',headImg:'head/none.png'}]", TeacherListBean.DataBean[].class)));
+                + "onlineTeaching:false,speciality:'奥数',headImg:'head/none.png'},{realName:'赵敏',sex:'1',"
+                + "offlineTeaching:true,onlineTeaching:true}]", TeacherListBean.DataBean[].class)));
         View row = row(list, 0);
         int years = Calendar.getInstance().get(Calendar.YEAR) - 2010;
         assertEquals(List.of("王丽（丽丽）", "专职", "学悦", "数学组", "女", years + "年", "二甲", "有", "无", "奥数"), texts(row,
@@ -108,6 +131,7 @@ public class AdapterTest extends AppTestCase {
         waitUntil(() -> !models.isEmpty());
         assertEquals(List.of("http://pics.example:50129/xy/showPic?url=/head/none.png"), models);
         assertEquals(R.mipmap.male_teacher01, head(row)); // the error picture
+        assertEquals("", text(rebind(list, 0, 1), R.id.tv_teacher_tyear)); // recycled for one without tyear
         Glide.tearDown();
     }
 
@@ -121,6 +145,20 @@ public class AdapterTest extends AppTestCase {
         assertTrue(List.of(R.mipmap.male_teacher01, R.mipmap.male_teacher02, R.mipmap.male_teacher03).contains(head(male)));
         assertTrue(List.of(R.mipmap.female_teacher01, R.mipmap.female_teacher02, R.mipmap.female_teacher03)
                 .contains(head(row(list, 1))));
+    }
+
+    @Test
+    public void recycledChatAndSummaryRowsKeepNothingOfTheirLastItem() throws Exception {
+        ChatAdapter chat = new ChatAdapter(activity);
+        RecyclerView chats = host(chat);
+        chat.setNewData(new ArrayList<>(List.of(Map.of("message", "老师好", "source", "0"), Map.of("message", "好", "source", "1"))));
+        int[] rules = ((RelativeLayout.LayoutParams) rebind(chats, 0, 1).findViewById(R.id.tv_chat_content).getLayoutParams()).getRules();
+        assertEquals(List.of(0, R.id.civ_chat_reciever), List.of(rules[RelativeLayout.RIGHT_OF], rules[RelativeLayout.LEFT_OF]));
+
+        RecyclerView summaries = host(new SumarizeAdapter(activity, new ArrayList<>(List.of(Map.of("startTime",
+                "2026-11-23 18:30", "endTime", "2026-11-23 20:00"), Map.of("startTime", "待定")))));
+        assertEquals("2026-11-23 18:30~2026-11-23 20:00", text(row(summaries, 0), R.id.tv_sumarize_subtitle));
+        assertEquals("", text(rebind(summaries, 0, 1), R.id.tv_sumarize_subtitle));
     }
 
     @Test
@@ -140,6 +178,17 @@ public class AdapterTest extends AppTestCase {
         list.setAdapter(adapter);
         activity.setContentView(list);
         return list;
+    }
+
+    /** Binds the item at the position to the row laid out for another, as the recycler does with a pooled row. */
+    @SuppressWarnings("unchecked")
+    private static View rebind(RecyclerView list, int from, int position) throws ReflectiveOperationException {
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row(list, from));
+        Field bound = RecyclerView.ViewHolder.class.getDeclaredField("mBindingAdapter");
+        bound.setAccessible(true);
+        bound.set(holder, null);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     private static <T> List<T> beans(String json, Class<T[]> type) {

@@ -18,6 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import activity.LoginAty;
 import activity.MainActivity;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
@@ -212,6 +217,51 @@ public abstract class AppTestCase {
             event.recycle();
         }
         idle();
+    }
+
+    /**
+     * Runs the step with the backend stopped, so the app's calls fail, then starts a fresh backend
+     * and logs the seeded parent in again on the app's shared session.
+     */
+    protected void whileDown(Runnable step) throws IOException {
+        backend.stop();
+        step.run();
+        settle();
+        backend = Backend.start();
+        boolean[] in = {false};
+        OkGo.<String>post("http://server.example:50129/xy/userApp/login").params("userName", PARENT)
+                .params("pwd", PASSWORD).execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        in[0] = true;
+                    }
+                });
+        waitUntil(() -> in[0]);
+    }
+
+    /** A pull down that fails empties the list at once and ends, so the next pull down reloads it. */
+    protected void failedRefresh(View layout, RecyclerView list, int rows) throws IOException {
+        list.scrollToPosition(0);
+        idle();
+        whileDown(() -> {
+            pull(layout, true);
+            waitUntil(() -> list.getChildCount() == 0);
+        });
+        pull(layout, true);
+        waitUntil(() -> list.getAdapter().getItemCount() == rows);
+    }
+
+    /**
+     * Ten of twelve rows: a pull up at the end that fails ends and keeps the page, so the next one
+     * appends the last two; then a failed and a working pull down reload the first ten.
+     */
+    protected void pullDownAndUp(View layout, RecyclerView list) throws IOException {
+        list.scrollToPosition(9);
+        idle();
+        whileDown(() -> pull(layout, false));
+        pull(layout, false);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        failedRefresh(layout, list, 10);
     }
 
     /** The activity the given one started last, created and resumed. */

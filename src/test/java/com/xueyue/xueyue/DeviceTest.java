@@ -37,7 +37,7 @@ public class DeviceTest extends AppTestCase {
     static final String NEW_PARENT = "13700000000";
 
     @Test
-    public void listShowsTheDevicesAndReloadsOnPull() {
+    public void listShowsTheDevicesAndReloadsOnPull() throws Exception {
         MainActivity main = login(PARENT, PASSWORD);
         RecyclerView list = main.findViewById(R.id.rv_observe);
         waitUntil(() -> devices(list) == 2);
@@ -61,6 +61,10 @@ public class DeviceTest extends AppTestCase {
         waitUntil(() -> bound[0]);
         pull(main.findViewById(R.id.swipe_observe), true);
         waitUntil(() -> devices(list) == 3);
+        // a pull that fails ends, so the next one reloads: the fresh backend has the seeded two
+        whileDown(() -> pull(main.findViewById(R.id.swipe_observe), true));
+        pull(main.findViewById(R.id.swipe_observe), true);
+        waitUntil(() -> devices(list) == 2);
     }
 
     @Test
@@ -124,7 +128,7 @@ public class DeviceTest extends AppTestCase {
     }
 
     @Test
-    public void studentDetailsAreEditedAndKept() {
+    public void studentDetailsAreEditedAndKept() throws Exception {
         MainActivity main = login(PARENT, PASSWORD);
         click(main, R.id.cl_my_student);
         StudentAty student = next(main, StudentAty.class);
@@ -141,13 +145,24 @@ public class DeviceTest extends AppTestCase {
         assertEquals("请填入学生就读学校", ShadowToast.getTextOfLatestToast());
         assertEquals("保存", text(student, R.id.tv_info_edit));
         type(student, R.id.et_info_school, "海淀二小");
+        type(student, R.id.et_info_tyear, "2020");
         click(student, R.id.tv_info_edit);
         waitForToast("修改成功");
-        assertEquals(grade(2021), text(student, R.id.et_info_tyear));
+        assertEquals(grade(2020), text(student, R.id.et_info_tyear));
+        click(student, R.id.tv_info_edit);
+        assertEquals("2020", text(student, R.id.et_info_tyear));
 
         click(main, R.id.cl_my_student);
         StudentAty reopened = next(main, StudentAty.class);
         waitUntil(() -> "海淀二小".equals(text(reopened, R.id.et_info_school)));
+
+        // 编辑 does nothing while the student could not be read
+        whileDown(() -> {
+            StudentAty unread = Robolectric.buildActivity(StudentAty.class).setup().get();
+            settle();
+            click(unread, R.id.tv_info_edit);
+            assertEquals("编辑", text(unread, R.id.tv_info_edit));
+        });
     }
 
     @Test

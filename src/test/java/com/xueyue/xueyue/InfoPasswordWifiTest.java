@@ -96,6 +96,10 @@ public class InfoPasswordWifiTest extends AppTestCase {
         assertEquals("上海市徐汇区", text(again, R.id.tv_info_address));
         assertEquals("教师", text(again, R.id.tv_info_job));
         assertEquals("硕士", text(again, R.id.tv_info_education));
+
+        // closed before the profile comes: the late answer fills nothing
+        Robolectric.buildActivity(InfoAty.class).create().destroy();
+        settle();
     }
 
     @Test

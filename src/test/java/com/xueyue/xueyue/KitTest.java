@@ -54,20 +54,25 @@ public class KitTest extends AppTestCase implements OnNotificationListener, Requ
         kit.buildNotification(5, "", R.mipmap.ic_launcher, "标题", "", null, false, false);
         assertEquals("标题", notices.getNotification(5).extras.getString(Notification.EXTRA_TITLE));
         send(notices.getNotification(5).deleteIntent);
+        kit.buildNotification(8, "", R.mipmap.ic_launcher, "第二条", "", null, false, false);
+        send(notices.getNotification(8).contentIntent);
 
         kit.buildDefaultUpdateNotification(6, "", R.mipmap.ic_launcher, "更新", 40, "40%", null, false, false);
         assertEquals(40, notices.getNotification(6).extras.getInt(Notification.EXTRA_PROGRESS));
         send(notices.getNotification(6).contentIntent);
         assertNull(notices.getNotification(6));
 
-        kit.buildUpdateNotification(7, "", R.mipmap.ic_launcher, "更新", 70, "70%", null, false, false);
+        kit.unregisterNotificationReceiver(activity);
+        NotificationUtils custom = new NotificationUtils(activity, this);
+        custom.buildUpdateNotification(7, "", R.mipmap.ic_launcher, "更新", 70, "70%", null, false, false);
+        assertEquals(manager, custom.getNotificationManager());
         View view = notices.getNotification(7).contentView.apply(activity.getApplicationContext(),
                 new FrameLayout(activity));
         assertEquals("更新", text(view, com.android.R.id.elvenTvTitle));
         assertEquals("70%", text(view, com.android.R.id.elvenTvContent));
         assertEquals(70, ((ProgressBar) view.findViewById(com.android.R.id.elvenProgressbar)).getProgress());
         send(notices.getNotification(7).contentIntent);
-        assertEquals(List.of("delete 5 1", "click 6 2", "click 7 3"), events);
+        assertEquals(List.of("delete 5 1", "click 8 1", "click 6 2", "click 7 3"), events);
     }
 
     @Test

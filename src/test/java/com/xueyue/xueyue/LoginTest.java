@@ -55,7 +55,7 @@ public class LoginTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         SPUtils sp = SPUtils.getIntance(login);
         assertEquals(PARENT, sp.getString("account", null));
-        assertEquals(PASSWORD, sp.getString("password", null));
+        assertEquals("", sp.getString("password", null)); // kept only when remembered
         assertTrue(sp.getBoolean("isLogin", false));
         assertEquals("1", sp.getString("id", null));
         assertEquals(1, ((App) login.getApplication()).getParentId());

@@ -14,13 +14,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 /** Teachers' messages: the my page's 消息 action, the conversations and the chat with one teacher. */
 public class MessageTest extends AppTestCase {
     private static final String LAST = "昨晚睡得晚，今天会早点睡，谢谢提醒。";
 
     @Test
-    public void messageActionListsEachTeachersLastMessage() {
+    public void messageActionListsEachTeachersLastMessage() throws Exception {
         MessageAty messages = openMessages();
         RecyclerView list = list(messages, R.id.rv_message_rv);
         assertEquals("王丽 " + LAST + " 2026-11-12 21:05:00", conversation(list.getChildAt(0)));
@@ -30,6 +31,7 @@ public class MessageTest extends AppTestCase {
         pull(messages.findViewById(R.id.swipe_messgae), false);
         settle();
         assertEquals(2, list.getAdapter().getItemCount());
+        failedRefresh(messages.findViewById(R.id.swipe_messgae), list, 2);
     }
 
     @Test
@@ -45,6 +47,12 @@ public class MessageTest extends AppTestCase {
         list.scrollToPosition(0);
         idle();
         assertEquals("小明今天数学课表现很好，主动回答了问题。 teacher", message(list, 0));
+        // one fetch at a time: page 2, then page 3, which is empty and ends the fetching
+        settle();
+        list.scrollToPosition(0);
+        idle();
+        settle();
+        assertEquals(2, ShadowLog.getLogsForTag("upfetch").size());
     }
 
     @Test

@@ -119,7 +119,7 @@ public class PayTest extends AppTestCase {
     }
 
     @Test
-    public void accountShowsDetailsAndOpensRecharge() {
+    public void accountShowsDetailsAndOpensRecharge() throws Exception {
         MainActivity main = login(PARENT, PASSWORD);
         AccountAty account = open(main, R.id.cl_my_recharge, AccountAty.class);
         RecyclerView list = account.findViewById(R.id.rv_account_rv);
@@ -136,6 +136,11 @@ public class PayTest extends AppTestCase {
         next(account, RechargeAty.class);
         comeBack(account);
         waitUntil(() -> list.getAdapter().getItemCount() == 5);
+        // coming back empties the list at once, so no stale row stays when the reload fails
+        whileDown(() -> {
+            comeBack(account);
+            waitUntil(() -> list.getChildCount() == 0);
+        });
     }
 
     @Test
@@ -158,17 +163,14 @@ public class PayTest extends AppTestCase {
     }
 
     @Test
-    public void signUpRecordsPageAndOpenTheirDetails() {
+    public void signUpRecordsPageAndOpenTheirDetails() throws Exception {
         MainActivity main = login(PARENT, PASSWORD);
         SignUpListAty records = open(main, R.id.cl_my_signup, SignUpListAty.class);
         RecyclerView list = records.findViewById(R.id.rv_signuplist);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(View.GONE, row(list, 0).getVisibility());
         assertEquals("英语阅读强化方案", text(row(list, 1), R.id.tv_adt_signuplist_title));
-        pull(records.findViewById(R.id.swipe_signuplist), false);
-        waitUntil(() -> list.getAdapter().getItemCount() == 12);
-        pull(records.findViewById(R.id.swipe_signuplist), true);
-        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        pullDownAndUp(records.findViewById(R.id.swipe_signuplist), list);
 
         click(row(list, 1));
         SignUpDetails details = next(records, SignUpDetails.class);

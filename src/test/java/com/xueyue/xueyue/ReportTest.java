@@ -46,7 +46,7 @@ public class ReportTest extends AppTestCase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void summariesShowTeacherTimeSubjectAndHeadAndPage() {
+    public void summariesShowTeacherTimeSubjectAndHeadAndPage() throws Exception {
         SumarizeAty summaries = open(R.id.cl_my_summarize, SumarizeAty.class, R.id.rv_sumarize);
         RecyclerView list = summaries.findViewById(R.id.rv_sumarize);
         // the newest is by 赵敏, who has no head: the default teacher picture
@@ -74,7 +74,7 @@ public class ReportTest extends AppTestCase {
     }
 
     @Test
-    public void studyReportsListPageAndOpenTheirFields() {
+    public void studyReportsListPageAndOpenTheirFields() throws Exception {
         StudyReport reports = open(R.id.cl_my_report, StudyReport.class, R.id.rv_studyreport_rv);
         RecyclerView list = reports.findViewById(R.id.rv_studyreport_rv);
         assertEquals(List.of("张小红 11月学习报告", "2026-11-20 21:00:00", "查看"), texts(list.getChildAt(0)));
@@ -90,7 +90,7 @@ public class ReportTest extends AppTestCase {
     }
 
     @Test
-    public void monthsListOpensAMonthsReportsPagedUntilAnEmptyPageAndSwitchBack() {
+    public void monthsListOpensAMonthsReportsPagedUntilAnEmptyPageAndSwitchBack() throws Exception {
         StudyReport reports = open(R.id.cl_my_report, StudyReport.class, R.id.rv_studyreport_rv);
         click(reports, R.id.tv_studyreport_month);
         RecyclerView months = reports.findViewById(R.id.rv_studyreport_rv);
@@ -112,13 +112,14 @@ public class ReportTest extends AppTestCase {
         pull(month.findViewById(R.id.swipe_studyreport), false);
         waitUntil(() -> loadMoreEnded(list));
         assertEquals(2, list.getAdapter().getItemCount());
+        failedRefresh(month.findViewById(R.id.swipe_studyreport), list, 2);
         click(reports, R.id.tv_studyreport_month);
         waitUntil(() -> months.getAdapter().getItemCount() == 10);
         assertEquals("张小红 11月学习报告", texts(row(months, 0)).get(0));
     }
 
     @Test
-    public void lessonsListPageAndPlayFullScreen() {
+    public void lessonsListPageAndPlayFullScreen() throws Exception {
         TeachRepAty lessons = open(R.id.cl_my_record, TeachRepAty.class, R.id.rv_teachrep_rv);
         RecyclerView list = lessons.findViewById(R.id.rv_teachrep_rv);
         assertEquals(List.of("李强", "英语：单词听写", "2026-11-12 20:30:00"), texts(list.getChildAt(0)));
@@ -147,18 +148,6 @@ public class ReportTest extends AppTestCase {
         T screen = next(main, type);
         waitUntil(() -> ((RecyclerView) screen.findViewById(list)).getAdapter().getItemCount() == 10);
         return screen;
-    }
-
-    /** A pull up at the end appends the last two of twelve rows, a pull down reloads the first ten. */
-    private static void pullDownAndUp(View layout, RecyclerView list) {
-        list.scrollToPosition(9);
-        idle();
-        pull(layout, false);
-        waitUntil(() -> list.getAdapter().getItemCount() == 12);
-        list.scrollToPosition(0);
-        idle();
-        pull(layout, true);
-        waitUntil(() -> list.getAdapter().getItemCount() == 10);
     }
 
     private static Bitmap head(View row, int id) {

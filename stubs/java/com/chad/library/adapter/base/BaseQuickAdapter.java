@@ -58,14 +58,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(List<T> data) {
         this.data = data == null ? new ArrayList<>() : data;
-        upFetching = false;
         notifyDataSetChanged();
     }
 
     public void addData(int position, Collection<? extends T> newData) {
         boolean wasEmpty = data.isEmpty();
         data.addAll(position, newData);
-        upFetching = false;
         if (wasEmpty) {
             notifyDataSetChanged();
         } else {
@@ -92,6 +90,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setUpFetchEnable(boolean enable) {
         upFetchEnable = enable;
+    }
+
+    /** The caller sets this while its up-fetch request runs; no up-fetch starts meanwhile. */
+    public void setUpFetching(boolean upFetching) {
+        this.upFetching = upFetching;
     }
 
     public void setStartUpFetchPosition(int position) {
@@ -153,7 +156,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         if (upFetchEnable && !upFetching && upFetchListener != null && position <= startUpFetchPosition) {
-            upFetching = true;
             upFetchListener.onUpFetch();
         }
         if (onItemClickListener != null) {
