@@ -36,15 +36,15 @@ public class SignUpAty_ViewBinding implements Unbinder {
     public SignUpAty_ViewBinding(SignUpAty target, View view) {
         this.target = target;
 
-        View view1;
+        View backButton;
         // Throws if R.id.back is absent. The description string is what appears in that error.
-        view1 = Utils.findRequiredView(view, R.id.back, "field 'back' and method 'onViewClicked'");
-        target.back = Utils.castView(view1, R.id.back, "field 'back'", ImageView.class);
+        backButton = Utils.findRequiredView(view, R.id.back, "field 'back' and method 'onViewClicked'");
+        target.back = Utils.castView(backButton, R.id.back, "field 'back'", ImageView.class);
         // Kept here because unbind must detach this listener after target.back has been nulled.
-        backView = view1;
+        backView = backButton;
         // The debouncing listener ignores a second click that arrives before the first has been
         // handled, so a double tap gives one call.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        backButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // onViewClicked receives both the back and the pay clicks, so it has to tell them
@@ -64,12 +64,12 @@ public class SignUpAty_ViewBinding implements Unbinder {
         target.rbSignupBalance = Utils.findRequiredViewAsType(view, R.id.rb_signup_balance, "field 'rbSignupBalance'", RadioButton.class);
         target.rgSignup = Utils.findRequiredViewAsType(view, R.id.rg_signup, "field 'rgSignup'", RadioGroup.class);
 
-        View target1;
-        target1 = Utils.findRequiredView(view, R.id.bt_signup_pay, "field 'btSignupPay' and method 'onViewClicked'");
-        target.btSignupPay = Utils.castView(target1, R.id.bt_signup_pay, "field 'btSignupPay'", QMUIRoundButton.class);
+        View payButton;
+        payButton = Utils.findRequiredView(view, R.id.bt_signup_pay, "field 'btSignupPay' and method 'onViewClicked'");
+        target.btSignupPay = Utils.castView(payButton, R.id.bt_signup_pay, "field 'btSignupPay'", QMUIRoundButton.class);
         // Kept for the same reason as backView.
-        payView = target1;
-        target1.setOnClickListener(new DebouncingOnClickListener() {
+        payView = payButton;
+        payButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

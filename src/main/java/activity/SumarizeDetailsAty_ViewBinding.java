@@ -18,7 +18,7 @@ import com.xueyue.xueyue.R;
 public class SumarizeDetailsAty_ViewBinding implements Unbinder {
   private SumarizeDetailsAty target;
 
-  private View view7f090085;
+  private View backView;
 
   /**
    * Uses the window's decor view as the search root. setContentView must already have run, or
@@ -37,7 +37,7 @@ public class SumarizeDetailsAty_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     // The back view is kept so unbind can detach its listener later.
-    view7f090085 = view;
+    backView = view;
     // The debouncing listener ignores taps that arrive in quick succession, so a double tap does
     // not call finish twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -99,7 +99,7 @@ public class SumarizeDetailsAty_ViewBinding implements Unbinder {
     target.tv_repdetails_16 = null;
 
     // Detaching the listener drops the anonymous class's hold on target.
-    view7f090085.setOnClickListener(null);
-    view7f090085 = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

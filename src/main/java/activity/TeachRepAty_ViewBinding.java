@@ -18,7 +18,7 @@ import com.xueyue.xueyue.R;
 public class TeachRepAty_ViewBinding implements Unbinder {
   private TeachRepAty target;
 
-  private View view7f090085;
+  private View backView;
 
   /**
    * The decor view is the search root, so the content view must be set first.
@@ -33,7 +33,7 @@ public class TeachRepAty_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    view7f090085 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class TeachRepAty_ViewBinding implements Unbinder {
     target.swipeTeachrep = null;
 
     // Removing the listener releases the anonymous class's reference to target.
-    view7f090085.setOnClickListener(null);
-    view7f090085 = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -17,9 +17,9 @@ import com.xueyue.xueyue.R;
 public class WiFiAty_ViewBinding implements Unbinder {
   private WiFiAty target;
 
-  private View view7f090085;
+  private View backView;
 
-  private View view7f0900ad;
+  private View generateView;
 
   public WiFiAty_ViewBinding(WiFiAty target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class WiFiAty_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    view7f090085 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class WiFiAty_ViewBinding implements Unbinder {
     // The generate button has no field, only a click handler. Its view is still kept so unbind can
     // detach the listener.
     view = Utils.findRequiredView(source, R.id.bt_wifi_generate, "method 'onViewClicked'");
-    view7f0900ad = view;
+    generateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,10 +63,10 @@ public class WiFiAty_ViewBinding implements Unbinder {
     target.et_wifi_name = null;
     target.et_wifi_password = null;
 
-    view7f090085.setOnClickListener(null);
-    view7f090085 = null;
+    backView.setOnClickListener(null);
+    backView = null;
     // Both listeners are removed, so neither view keeps target reachable.
-    view7f0900ad.setOnClickListener(null);
-    view7f0900ad = null;
+    generateView.setOnClickListener(null);
+    generateView = null;
   }
 }
