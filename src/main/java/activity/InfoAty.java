@@ -43,7 +43,6 @@ import entity.JsonEntity;
 import java.io.File;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
 
 import utils.Glide4Engine;
 import utils.JsonParser;
@@ -175,7 +174,7 @@ public class InfoAty extends BaseActivity {
                         JsonEntity jsonEntity = JsonParser.parseJSONObject(JsonEntity.class, response.body());
                         if (jsonEntity.getCode().equals("0")) {
                             Toast.makeText(InfoAty.this, "修改成功", Toast.LENGTH_SHORT).show();
-                            String url = (String) ((Map) jsonEntity.getDataList().get(0)).get("url");
+                            String url = jsonEntity.getDataList().get(0).get("url");
                             userData.setHeadImg(url);
                             spUtils.putString("headImg", url);
                         }

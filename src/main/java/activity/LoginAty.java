@@ -112,8 +112,7 @@ public class LoginAty extends BaseActivity {
     }
 
     private void login() {
-        String loginurl = ApiConfig.getInstance().LOGIN;
-        OkGo.<String>post("http://server.example:50129" + loginurl)
+        OkGo.<String>post("http://server.example:50129" + ApiConfig.getInstance().LOGIN)
                 .params("userName", etLoginUsername.getText().toString())
                 .params("pwd", etLoginPassword.getText().toString())
                 .execute(new StringCallback() {

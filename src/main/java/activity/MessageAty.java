@@ -73,8 +73,7 @@ public class MessageAty extends BaseActivity implements OnRefreshListener, OnLoa
     }
 
     private void getMessage() {
-        String messagelist = ApiConfig.getInstance().MESSAGE_LIST;
-        OkGo.<String>post("http://server.example:50129" + messagelist)
+        OkGo.<String>post("http://server.example:50129" + ApiConfig.getInstance().MESSAGE_LIST)
                 .params("page", page)
                 .params("limit", 10)
                 .execute(new StringCallback() {

@@ -126,7 +126,6 @@ public class RegisterAty extends BaseActivity {
 
     public static boolean isPhoneNumber(String phoneNumber) {
         String phoneRegex = "(1[0-9][0-9]|15[0-9]|18[0-9])\\d{8}";
-        Pattern phonePattern = Pattern.compile(phoneRegex);
         return Pattern.matches(phoneRegex, phoneNumber);
     }
 

@@ -35,7 +35,7 @@ public class TeachVideoAty extends BaseActivity {
         Log.d("=== 学悦 ===", mVideoUrl);
         // videoPlayer stays null until this line, which is why every lifecycle callback below
         // checks it first.
-        videoPlayer = (FastVideoPlayer) findViewById(R.id.fastvideo_player);
+        videoPlayer = findViewById(R.id.fastvideo_player);
         videoPlayer.setLive(false);
         videoPlayer.setScaleType("fitParent");
         videoPlayer.setTitle(getIntent().getStringExtra("title"));

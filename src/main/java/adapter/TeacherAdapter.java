@@ -54,7 +54,7 @@ public class TeacherAdapter extends BaseQuickAdapter<TeacherListBean.DataBean, B
         // With no avatar, one of three bundled pictures matching the sex is picked at random on
         // every bind. The picture can therefore change when the row is bound again.
         if ((item.getHeadImg() == null || item.getHeadImg().isEmpty())) {
-            ImageView imageView = (ImageView) helper.getView(R.id.civ_teacher_header);
+            ImageView imageView = helper.getView(R.id.civ_teacher_header);
             if (item.getSex() != null && item.getSex().equals("1")) {
                 List<Integer> list = new ArrayList<>();
                 list.add(R.mipmap.female_teacher01);

@@ -23,7 +23,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.xueyue.xueyue.R;
 
 import config.ApiConfig;
@@ -109,11 +108,10 @@ public class SuggestFgt extends BaseFragment {
     private void getSuggestion() {
         // page stays 1 here and limit is 1, so at most one suggestion is loaded and everything
         // below reads element 0 of the list.
-        PostRequest<String> stringPostRequest = OkGo.<String>post("http://api.example:50129"+ApiConfig.getInstance().SUGGESTION)
+        OkGo.<String>post("http://api.example:50129"+ApiConfig.getInstance().SUGGESTION)
                 .params("page", page)
                 .params("limit", 1)
-                .params("parentId",utils.getUserProfile().getId());
-        stringPostRequest.execute(new StringCallback() {
+                .params("parentId",utils.getUserProfile().getId()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 JsonEntity jsonEntity = JsonParser.parseJSONObject(JsonEntity.class, response.body());
@@ -158,9 +156,8 @@ public class SuggestFgt extends BaseFragment {
     }
 
     private void getScheme(String registrationSchemeId) {
-        PostRequest<String> stringPostRequest = OkGo.<String>post("http://api.example:50129"+ApiConfig.getInstance().SCHEME)
-                .params("registrationSchemeId", registrationSchemeId);
-        stringPostRequest.execute(new StringCallback() {
+        OkGo.<String>post("http://api.example:50129"+ApiConfig.getInstance().SCHEME)
+                .params("registrationSchemeId", registrationSchemeId).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // Set before the data check so taps also work when no scheme data came back, which

@@ -50,8 +50,7 @@ public class NoticeUtils {
     }
 
     public static boolean havePermission(Context context) {
-        boolean isOpened = NotificationManagerCompat.from(context).areNotificationsEnabled();
-        return isOpened;
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
     
 }

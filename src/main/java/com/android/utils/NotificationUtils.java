@@ -63,8 +63,7 @@ public class NotificationUtils {
     public int createRandomNotificationId() {
         // Math.random() is in [0,1), so the value lies in [1,100) and truncates to 1..99. For
         // example, 0.999 gives 99.901, which becomes 99.
-        int mNewNum1 = (int) ((Math.random() * 99) + 1);
-        return mNewNum1;
+        return (int) ((Math.random() * 99) + 1);
     }
 
     /**
