@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -96,27 +97,27 @@ public class AddMachineAty extends BaseActivity {
 
     private boolean validateAllInputData(){
         if(et_register_imei.getText().toString().isEmpty()){
-            ToastUtils.showToast(this,"请填入IMEI",1);
+            ToastUtils.showToast(this,"请填入IMEI",Toast.LENGTH_LONG);
             return false;
         }
         if(et_register_student_name.getText().toString().isEmpty()){
-            ToastUtils.showToast(this,"请填入学生姓名",1);
+            ToastUtils.showToast(this,"请填入学生姓名",Toast.LENGTH_LONG);
             return false;
         }
         if(et_register_student_sex.getText().toString().isEmpty()){
-            ToastUtils.showToast(this,"请填入学生性别",1);
+            ToastUtils.showToast(this,"请填入学生性别",Toast.LENGTH_LONG);
             return false;
         }
         if(et_register_student_birth.getText().toString().isEmpty()){
-            ToastUtils.showToast(this,"请填入学生出生日期",1);
+            ToastUtils.showToast(this,"请填入学生出生日期",Toast.LENGTH_LONG);
             return false;
         }
         if(et_register_student_school.getText().toString().isEmpty()){
-            ToastUtils.showToast(this,"请填入学生就读学校",1);
+            ToastUtils.showToast(this,"请填入学生就读学校",Toast.LENGTH_LONG);
             return false;
         }
         if(!isValideTYear(et_register_student_tyear.getText().toString())){
-            ToastUtils.showToast(this,"请填入正确的学生入学年份",1);
+            ToastUtils.showToast(this,"请填入正确的学生入学年份",Toast.LENGTH_LONG);
             return false;
         }
         return true;
@@ -150,7 +151,7 @@ public class AddMachineAty extends BaseActivity {
                             Integer.parseInt(userInfoBean.getData().getId()),et_register_student_birth.getText().toString(),
                             et_register_student_school.getText().toString(),et_register_student_tyear.getText().toString());
                 } else {
-                    ToastUtils.showToast(AddMachineAty.this,userInfoBean.getMsg(),1);
+                    ToastUtils.showToast(AddMachineAty.this,userInfoBean.getMsg(),Toast.LENGTH_LONG);
                 }
             }
         });
@@ -165,14 +166,14 @@ public class AddMachineAty extends BaseActivity {
                 if (response.code() == 200) {
                     SimpleResultBean simpleResultBean = new Gson().fromJson(response.body(), SimpleResultBean.class);
                     if (simpleResultBean.getCode() == 0) {
-                        ToastUtils.showToast(AddMachineAty.this,"注册成功，请重启学生机",1);
+                        ToastUtils.showToast(AddMachineAty.this,"注册成功，请重启学生机",Toast.LENGTH_LONG);
                         EventBus.getDefault().post("LOGIN_SUCCESS");
                         finish();
                     } else {
-                        ToastUtils.showToast(AddMachineAty.this,simpleResultBean.getMsg(),1);
+                        ToastUtils.showToast(AddMachineAty.this,simpleResultBean.getMsg(),Toast.LENGTH_LONG);
                     }
                 } else {
-                    ToastUtils.showToast(AddMachineAty.this,"后台服务出现错误",1);
+                    ToastUtils.showToast(AddMachineAty.this,"后台服务出现错误",Toast.LENGTH_LONG);
                 }
             }
         });

@@ -214,7 +214,7 @@ public class LoginAty extends BaseActivity {
                 .setOnUpdateFailureListener(new OnUpdateFailureListener() {
                     @Override
                     public void onFailure(UpdateError updateError) {
-                        if (updateError.getCode() == 2004){// 没有找到新版本
+                        if (updateError.getCode() == UpdateError.CHECK_NO_NEW_VERSION){// 没有找到新版本
                             Log.d(TAG, "App暂无新版本");
                         } else {
                             Log.d(TAG, "App自动更新发生错误 -> " + updateError.getDetailMsg());
