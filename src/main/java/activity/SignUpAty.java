@@ -88,12 +88,12 @@ public class SignUpAty extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        JsonEntity jsonEntity1 = JsonParser.parseJSONObject(JsonEntity.class, response.body());
-                        if (!jsonEntity1.getData().equals("null")) {
-                            tvSignupAge.setText("适合年龄：" + jsonEntity1.getDataList().get(0).get("suitAge"));
-                            tvSignupDays.setText("培训时长：" + jsonEntity1.getDataList().get(0).get("trainingDays") + "天");
-                            tvSelectTime.setText(jsonEntity1.getDataList().get(0).get("trainingTime"));
-                            tvSignupPrice.setText("培训费用：￥" + jsonEntity1.getDataList().get(0).get("coursePrice") + "元");
+                        JsonEntity jsonEntity = JsonParser.parseJSONObject(JsonEntity.class, response.body());
+                        if (!jsonEntity.getData().equals("null")) {
+                            tvSignupAge.setText("适合年龄：" + jsonEntity.getDataList().get(0).get("suitAge"));
+                            tvSignupDays.setText("培训时长：" + jsonEntity.getDataList().get(0).get("trainingDays") + "天");
+                            tvSelectTime.setText(jsonEntity.getDataList().get(0).get("trainingTime"));
+                            tvSignupPrice.setText("培训费用：￥" + jsonEntity.getDataList().get(0).get("coursePrice") + "元");
 
                         }
                     }

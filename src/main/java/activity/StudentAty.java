@@ -79,7 +79,7 @@ public class StudentAty extends BaseActivity {
 
     @Override
     public void initData() {
-        utils = utils.getIntance();
+        utils = Utils.getIntance();
         utils.init(this);
         queryStudentInfo();
     }

@@ -73,7 +73,7 @@ public class SumarizeDetailsAty extends BaseActivity {
     }
 
     /**
-     * Every extra is read before getStudyDetailsReport runs, because that method only copies these
+     * Every extra is read before initInfo runs, because that method only copies these
      * fields into the views.
      */
     @Override
@@ -99,7 +99,7 @@ public class SumarizeDetailsAty extends BaseActivity {
         goodPerformance=getIntent().getStringExtra("goodPerformance");
         aspectImprove=getIntent().getStringExtra("aspectImprove");
         overallEvaluation=getIntent().getStringExtra("overallEvaluation");
-        getStudyDetailsReport();
+        initInfo();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class SumarizeDetailsAty extends BaseActivity {
      * Extras map to tv_repdetails_1 through tv_repdetails_16 purely by position. Reordering these
      * lines, or the rows in the layout, shifts every answer under the wrong label.
      */
-    private void getStudyDetailsReport() {
+    private void initInfo() {
         tvStudydetailsTitle.setText("课堂总结详情");
         // String concatenation turns a missing addTime into the literal text "null" after the
         // label.

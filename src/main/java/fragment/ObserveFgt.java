@@ -126,9 +126,9 @@ public class ObserveFgt extends BaseFragment implements OnRefreshListener{
                     // same position.
                     EquitmentListBean copyequitmentListBean = new EquitmentListBean();
                     copyequitmentListBean.setData(new ArrayList<EquitmentListBean.DataBean>());
-                    List<EquitmentListBean.DataBean>copydata=equitmentListBean.getData();
-                    for(int i=0;i<copydata.size();i++){
-                        EquitmentListBean.DataBean dataBean = copydata.get(i);
+                    List<EquitmentListBean.DataBean>responseData=equitmentListBean.getData();
+                    for(int i=0;i<responseData.size();i++){
+                        EquitmentListBean.DataBean dataBean = responseData.get(i);
                         EquitmentListBean.DataBean copydataBean = new EquitmentListBean.DataBean();
                         copydataBean.setAddTime(dataBean.getAddTime());
                         copydataBean.setAudioPullstreamStatus(dataBean.getAudioPullstreamStatus());

@@ -68,10 +68,10 @@ public class Message {
                     if (bean.getData() != null && bean.getData().size() > 0) {
                         String mesIds = "";
                         for (MessageListBean.DataBean item : bean.getData()) {
-                            String uid = item.getId();
-                            mesIds = addStringId(mesIds, uid);
-                            if (!lte.messExsits(uid)) {
-                                lte.addMessage(uid, Message.this.uid, item.getFromUser(), item.getMessage(), 0, item.getAddTime());
+                            String mesId = item.getId();
+                            mesIds = addStringId(mesIds, mesId);
+                            if (!lte.messExsits(mesId)) {
+                                lte.addMessage(mesId, uid, item.getFromUser(), item.getMessage(), 0, item.getAddTime());
                             }
                         }
                         updateMessageState(mesIds);
@@ -95,11 +95,11 @@ public class Message {
                 });
     }
 
-    private String addStringId(String mesIds, String uid) {
+    private String addStringId(String mesIds, String mesId) {
         if(mesIds == null || mesIds.equals("")){
-            return uid;
+            return mesId;
         }else {
-            mesIds +=  ";" +uid;
+            mesIds +=  ";" +mesId;
             return  mesIds;
         }
     }

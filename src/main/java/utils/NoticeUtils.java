@@ -35,8 +35,8 @@ public class NoticeUtils {
         mBuilder.setContentTitle(title);
         mBuilder.setContentText(text);
         mBuilder.setAutoCancel(true);
-        long[] pumpke = {0, 100, 200, 300};
-        mBuilder.setVibrate(pumpke);
+        long[] pattern = {0, 100, 200, 300};
+        mBuilder.setVibrate(pattern);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //只在Android O之上需要渠道
