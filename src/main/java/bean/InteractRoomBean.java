@@ -82,7 +82,7 @@ public class InteractRoomBean {
          * The four tokens are stored and returned exactly as set, with no masking.
          */
         private String tokenStudent; //学生token
-        private String tokenTeacher;; //授课老师token
+        private String tokenTeacher; //授课老师token
         private String tokenParent;    //辅导老师token
         private String tokenRecord;    //录制账号token
 
